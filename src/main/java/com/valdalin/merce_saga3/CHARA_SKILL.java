@@ -1,0 +1,7 @@
+package com.valdalin.merce_saga3;
+
+class CHARA_SKILL
+{
+	int SkillID;	// スキルID
+	int SLv1;
+}
