@@ -110,12 +110,12 @@ class CHARA_DATA
 	int FuncMove;
 	int FuncStop;
 	/**
-	 * BltActSkill, BltAllSkill and Skill5 all hold 384 entries, so one index can address all
+	 * BtlActSkill, BtlAllSkill and Skill5 all hold 384 entries, so one index can address all
 	 * three.
 	 */
-	int BltActSkill[] = new int[384];
+	int BtlActSkill[] = new int[384];
 	int BltActSkillNum;	// 実際に取得しているスキルの数
-	int BltAllSkill[] = new int[384];
+	int BtlAllSkill[] = new int[384];
 	int BltAllSkillNum;	// 実際の登録されている(配列はいくつか重複する)全てのスキルの数
 	/**
 	 * Only 64 slots, far fewer than the 384 of the skill arrays above; BtlActSortSkillNum must

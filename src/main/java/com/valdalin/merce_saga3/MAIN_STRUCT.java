@@ -1,7 +1,6 @@
 package com.valdalin.merce_saga3;
 
 import android.graphics.Point;
-import android.graphics.PointF;
 
 /**
  * Shared state in one object. The constructor builds every array and point up front. Object arrays

@@ -35,6 +35,7 @@ class MAP_DATASET {
 	MAP_DATA pObjeData[];	//OBJECT/MAPHIT/
 	int ObjeDataNum;
 
+	MAP_DATA pMapData3[];
 	int MapDataNum;
 
 	int MaskChipID;		//MAPHIT/0x09
