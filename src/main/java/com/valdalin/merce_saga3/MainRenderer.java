@@ -38387,6 +38387,375 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
     }
 
 
+    /**
+     * Shop buy screen (405), entered from the base menu's shop popup. Type 1 sets up, 2 releases
+     * the scroll key, 3 handles input each frame and 4 draws. FItem_Seq steps through the list
+     * (0), character choice for a try-on (1), the try-on preview (2), the check popup after it (3)
+     * and the count window (4). Lists 0..7 are as when selling; 8 holds coin-priced and 9
+     * jewel-priced goods.
+     */
+    void Seq_04_ForceShopBuy_Func(MAIN_STRUCT pApp, int Type)
+    {
+        ITEM_INFO pItem;
+        SCROLL_INFO pItemList = pApp.pSeq.FShop_ItemList;
+
+        if (Type == 1) {
+            int i;
+            pApp.pSeq.FItem_Spec = 0;
+            pApp.pSeq.FShop_Keta = 0;
+            pApp.pSeq.FShop_Keta1 = 0;
+            pApp.pSeq.FShop_Keta10 = 0;
+            MChara_SetJobAllRoot(pApp);
+            MItemShop_SetAllItem(pApp, true, false);
+            // SetAllItem clears list 7. The magic shop keeps its stock in ShopMagi, which is only
+            // rolled on stage clear, so the list is rebuilt from the slots still holding an item.
+            int pos = 0;
+            for (i = 0; i < 64; i++) {
+                if (pApp.pGame.Item.ShopMagi[i].CsvID3 == -1) continue;
+                pApp.pGame.Item.pViewMagi[pos++] = pApp.pGame.Item.ShopMagi[i];
+            }
+            pApp.pGame.Item.ViewNum[7] = pos;
+            MItemShop_SortMagicItem(pApp, 7);
+
+            for (i = 0; i < pApp.pGame.PlayerNum; i++) {
+                pApp.pSeq.FItem_UDCheck[i] = 0;
+            }
+            pApp.pSeq.FItem_Type = 0;
+            MScroll_Init(pApp, pItemList, 1, 420, 75);
+            MScroll_CreateList(pApp, pItemList, 87, 72, 452, 465, 199, 3);
+            MScroll_InitSelect(pApp, pItemList, pApp.pGame.Item.ViewNum[pApp.pSeq.FItem_Type], true);
+
+            pApp.pSeq.FItem_DrawAll = true;
+            pApp.pSeq.FItem_Seq = 0;
+            pApp.pSeq.FItem_TestNum = 0;
+            pApp.pSeq.FItem_TestPos = 0;
+            pApp.pSeq.FItem_ItemID = 0;
+            pApp.pSeq.FItem_pChara = null;
+            for (i = 0; i < 36; i++) {
+                pApp.pSeq.FItem_TestEnable[i] = false;
+            }
+            // The buy discount is the highest value of skill 0x105 across the party, read like the
+            // sell bonus of skill 0x106. MItem_GetMony takes it off every buy price.
+            pApp.pSeq.FShop_SkillBuy = 0;
+            for (i = 0; i < pApp.pGame.PlayerNum; i++) {
+                CHARA_DATA pChara = pApp.pGame.pForce[i];
+                if (pChara != null) {
+                    CHARA_SKILL pSkill = MJob_GetSkillData(pApp, pChara, 0x105);
+                    if (pSkill != null && pSkill.SLv1 != -1) {
+                        int tmp = MCsv_GetData(pApp, 4, pSkill.SkillID, pSkill.SLv1 + 0x2c);
+                        if (tmp >= pApp.pSeq.FShop_SkillBuy) {
+                            pApp.pSeq.FShop_SkillBuy = (short)tmp;
+                        }
+                    }
+                }
+            }
+
+            _SeqForceShopBuy_InitItemTypeChengeButton(pApp);
+            _SeqForceShopBuy_InitItemNumSetButton(pApp);
+            _SeqForceShopBuy_InitCharaButton(pApp);
+            _SeqForceShopBuy_InitTestFinishButton(pApp);
+
+        } else if (Type == 2) {
+            MScroll_ReleaseKey(pApp, pItemList);
+
+        } else if (Type == 3) {
+            int ShopType = pApp.pSeq.FItem_Type;
+            // Set by the check popup (buy one and equip) or the count window, then bought below.
+            int buy_num = 0;
+
+            MButton_SetSoftKeyState(pApp, 1, 239, 1);
+            pApp.SoftKeyNow[1] = -1;
+
+            if (pApp.pSeq.FItem_Seq == 0) {
+                if (MButton_isSoftKeyTap(pApp, 1)) {
+                    MSound_Play(pApp, 19, 0);
+                    Seq_Set(pApp, 402, 4);
+                } else {
+                    // Try-on, as on the item screen. FItem_TestNum and FItem_TestEnable come from
+                    // the previous draw pass, which enables every character whose job fits.
+                    if (pApp.pSeq.FItem_TestNum > 0) {
+                        MButton_SetSoftKeyState(pApp, 0, 224, 1);
+                    } else {
+                        MButton_SetSoftKeyState(pApp, 0, 224, 0);
+                    }
+                    if (MButton_isSoftKeyTap(pApp, 0)) {
+                        MSound_Play(pApp, 18, 0);
+                        _SeqForceShopBuy_SetItemTypeChengeButtonEnable(pApp, false);
+                        pApp.pSeq.FItem_ItemID = pItemList.select_pos;
+                        pApp.pSeq.FItem_TestPos = 0;
+                        while (pApp.pSeq.FItem_TestEnable[pApp.pSeq.FItem_TestPos] != true) pApp.pSeq.FItem_TestPos++;
+                        pApp.pSeq.FItem_Seq = 1;
+                    } else {
+                        if (rlEtc_Abs(pItemList.sub_move_param) > 100.0F) {
+                            MSound_Play(pApp, 81, 0);
+                            if (pItemList.sub_move_param > 0.0F) pApp.pSeq.FItem_Type += 1;
+                            if (pItemList.sub_move_param < 0.0F) pApp.pSeq.FItem_Type -= 1;
+                            pItemList.sub_move_param = 0.0F;
+                            pItemList.scroll_type = 2;
+                        } else {
+                            int tap = _SeqForceShopBuy_GetItemTypeChengeButtonTap(pApp);
+                            if (tap != -1) MSound_Play(pApp, 17, 0);
+                            if (tap == 0) pApp.pSeq.FItem_Type -= 1;
+                            if (tap == 1) pApp.pSeq.FItem_Type += 1;
+                        }
+                        // Wrap the item type into 0..9. Lists 8 and 9 exist only when buying.
+                        if (pApp.pSeq.FItem_Type < 0) pApp.pSeq.FItem_Type += 10;
+                        if (pApp.pSeq.FItem_Type > 9) pApp.pSeq.FItem_Type -= 10;
+
+                        if (ShopType != pApp.pSeq.FItem_Type) {
+                            MScroll_InitSelect(pApp, pItemList, pApp.pGame.Item.ViewNum[pApp.pSeq.FItem_Type], true);
+                            for (int i = 0; i < pApp.pGame.PlayerNum; i++) {
+                                pApp.pSeq.FItem_UDCheck[i] = 0;
+                            }
+                        } else {
+                            if (pApp.ItemInfoPage != 0) {
+                                pItem = MItemShop_GetInfo(pApp, ShopType, pItemList.select_pos);
+                                if ((ShopType >= 1 && ShopType <= 4) ||
+                                        ((ShopType == 7 || ShopType == 8) && pItem.Type8 >= 1 && pItem.Type8 <= 4)) {
+                                    MSound_Play(pApp, 18, 0);
+                                    pApp.pSeq.FItem_Spec = (short)(1 - pApp.pSeq.FItem_Spec);
+                                }
+                            }
+                            MScroll_Update(pApp, pItemList);
+
+                            // Buyable only when the price can be paid and the stock can take one
+                            // more. A list tap on any other row is dropped.
+                            pItem = MItemShop_GetInfo(pApp, ShopType, pItemList.select_pos);
+                            int state = 2;
+                            if (pItem != null && _SeqForceShopBuy_CheckItemMony(pApp, pItem, 1) == 0) {
+                                state = 1;
+                            }
+                            if (pItemList.select_type > 0 && state != 1) {
+                                pItemList.select_type = 0;
+                            }
+                            MButton_SetSoftKeyState(pApp, 2, 0xda, state);
+                            if (MButton_isSoftKeyTap(pApp, 2) || pItemList.select_type > 0) {
+                                MSound_Play(pApp, 18, 0);
+                                pItemList.select_type = 0;
+                                _SeqForceShopBuy_SetItemTypeChengeButtonEnable(pApp, false);
+                                pApp.pSeq.FItem_ItemID = pItemList.select_pos;
+                                pApp.pSeq.FItem_NowNum = 1;
+                                // A magic item is a single shop entry that leaves the stock once
+                                // bought.
+                                pApp.pSeq.FItem_MaxNum = 1;
+                                if (ShopType != 7) pApp.pSeq.FItem_MaxNum = _SeqForceShopBuy_GetItemMonyMax(pApp, pItem);
+                                pApp.pSeq.FItem_Seq = 4;
+                            }
+                        }
+                    }
+                }
+            } else if (pApp.pSeq.FItem_Seq == 1) {
+                MButton_SetSoftKeyState(pApp, 0, -1, 0);
+                MButton_SetSoftKeyState(pApp, 2, -1, 0);
+                MButton_SetSoftKeyState(pApp, 1, 239, 1);
+                if (MButton_isSoftKeyTap(pApp, 1)) {
+                    MSound_Play(pApp, 19, 0);
+                    pApp.pSeq.FItem_Seq = 0;
+                    _SeqForceShopBuy_SetCharaButtonState(pApp, 0);
+                    pApp.pGame.CslView = 0;
+                } else {
+                    // A tap on another character moves the cursor, a tap on the selected one confirms
+                    int select_chara = _SeqForceShopBuy_GetCharaButtonTap(pApp);
+                    if (select_chara != -1) {
+                        if (pApp.pSeq.FItem_TestPos != select_chara) {
+                            MSound_Play(pApp, 17, 0);
+                            pApp.pSeq.FItem_TestPos = select_chara;
+                        } else {
+                            MSound_Play(pApp, 18, 0);
+                            _SeqForceShopBuy_SetCharaButtonState(pApp, 0);
+                            pApp.pGame.CslView = 0;
+                            pApp.pSeq.FItem_pChara = pApp.pGame.pForce[select_chara];
+                            _SeqForceItem_TestBaseSet(pApp, MItemShop_GetInfo(pApp, ShopType, pApp.pSeq.FItem_ItemID));
+                            pApp.pSeq.FItem_Seq = 2;
+                        }
+                    }
+                }
+            } else if (pApp.pSeq.FItem_Seq == 2) {
+                MButton_SetSoftKeyState(pApp, 0, -1, 0);
+                MButton_SetSoftKeyState(pApp, 1, 239, 1);
+                if (MButton_isSoftKeyTap(pApp, 1)) {
+                    MSound_Play(pApp, 19, 0);
+                    pApp.pSeq.FItem_Seq = 1;
+                } else {
+                    MButton_SetSoftKeyState(pApp, 2, 218, 1);
+                    if (MButton_isSoftKeyTap(pApp, 2)) {
+                        MSound_Play(pApp, 18, 0);
+                        _SeqForceShopBuy_SetTestFinishButtonState(pApp, 1);
+                        pApp.pSeq.FItem_Seq = 3;
+                    }
+                }
+            } else if (pApp.pSeq.FItem_Seq == 3) {
+                // Check popup after the try-on: 0 buy (count window), 1 buy one and equip it on
+                // the tried character, 2 cancel.
+                MButton_SetSoftKeyState(pApp, 0, -1, 0);
+                MButton_SetSoftKeyState(pApp, 1, -1, 0);
+                MButton_SetSoftKeyState(pApp, 2, -1, 0);
+                pItem = MItemShop_GetInfo(pApp, ShopType, pApp.pSeq.FItem_ItemID);
+                int tap = _SeqForceShopBuy_GetTestFinishButtonTap(pApp);
+                if ((tap == 0 || tap == 1) && _SeqForceShopBuy_CheckItemMony(pApp, pItem, 1) != 0) {
+                    MSound_Play(pApp, 19, 0);
+                } else if (tap != -1) {
+                    _SeqForceShopBuy_SetTestFinishButtonState(pApp, 0);
+                    if (tap == 0) {
+                        MSound_Play(pApp, 18, 0);
+                        pApp.pSeq.FItem_NowNum = 1;
+                        pApp.pSeq.FItem_MaxNum = 1;
+                        if (ShopType != 7) pApp.pSeq.FItem_MaxNum = _SeqForceShopBuy_GetItemMonyMax(pApp, pItem);
+                        pApp.pSeq.FItem_Seq = 4;
+                    }
+                    if (tap == 1) {
+                        buy_num = 1;
+                    }
+                    if (tap == 2) {
+                        MSound_Play(pApp, 19, 0);
+                        pApp.pSeq.FItem_Seq = 0;
+                    }
+                }
+            } else if (pApp.pSeq.FItem_Seq == 4) {
+                MButton_SetSoftKeyState(pApp, 0, -1, 0);
+                MButton_SetSoftKeyState(pApp, 1, -1, 0);
+                MButton_SetSoftKeyState(pApp, 2, -1, 0);
+                int yes_no = MButton_isYesNoTap(pApp);
+                if (yes_no == -1) {
+                    MSound_Play(pApp, 19, 0);
+                    for (int i = 0; i < 4; i++) {
+                        MButton_SetState(pApp, pApp.pSeq.FShop_SetNum[i], 0);
+                    }
+                    MButton_DeleteYesNoButton(pApp);
+                    pApp.pSeq.FItem_Seq = 0;
+                } else {
+                    int now_num = pApp.pSeq.FItem_NowNum;
+                    if (MButton_isPushRepeat(pApp, pApp.pSeq.FShop_SetNum[2])) now_num++;
+                    if (MButton_isPushRepeat(pApp, pApp.pSeq.FShop_SetNum[0])) now_num--;
+                    if (MButton_isPushRepeat(pApp, pApp.pSeq.FShop_SetNum[3])) now_num += 10;
+                    if (MButton_isPushRepeat(pApp, pApp.pSeq.FShop_SetNum[1])) now_num -= 10;
+                    // Clamped to 1..FItem_MaxNum; the sound plays only if the count really moved.
+                    if (now_num != pApp.pSeq.FItem_NowNum) {
+                        if (now_num < 1) now_num = 1;
+                        if (now_num > pApp.pSeq.FItem_MaxNum) now_num = pApp.pSeq.FItem_MaxNum;
+                        if (now_num != pApp.pSeq.FItem_NowNum) MSound_Play(pApp, 17, 0);
+                        pApp.pSeq.FItem_NowNum = now_num;
+                    }
+                    if (yes_no == 1) {
+                        for (int i = 0; i < 4; i++) {
+                            MButton_SetState(pApp, pApp.pSeq.FShop_SetNum[i], 0);
+                        }
+                        MButton_DeleteYesNoButton(pApp);
+                        buy_num = pApp.pSeq.FItem_NowNum;
+                    }
+                }
+            }
+
+            if (buy_num > 0) {
+                // The price goes to the item's own currency: jewels, coins or money.
+                pItem = MItemShop_GetInfo(pApp, ShopType, pApp.pSeq.FItem_ItemID);
+                _SeqForceShopBuy_SubItemMony(pApp, pItem, buy_num);
+                // The returned entry is the owned copy, not the shop entry, so it is the one to
+                // equip.
+                ITEM_INFO pHave = MItem_GetItemInfo(pApp, pItem, buy_num);
+                MSound_Play(pApp, 0x15, 0);
+                if (pApp.pSeq.FItem_Seq == 3) {
+                    // Buy and equip, with the same two-hand rules as the item screen.
+                    CHARA_DATA pChara = pApp.pSeq.FItem_pChara;
+                    pChara.ExAnimeID = MChara_CheckEqipChenge(pApp, pChara);
+                    pChara.pEquip5[pHave.Type8] = pHave;
+                    if (pHave.Type8 == 0 && MItem_GetTooHand(pApp, pHave)) {
+                        pChara.pEquip5[1] = null;
+                    }
+                    if (pHave.Type8 == 1 && MItem_GetTooHandChara(pApp, pChara)) {
+                        pChara.pEquip5[0] = null;
+                    }
+                    MChara_GetEquipSet(pApp, pChara);
+                    MBattle_SetEquipExNum(pApp, pChara);
+                }
+                if (ShopType == 7) {
+                    // The bought magic item leaves the shop stock, and list 7 is rebuilt as in
+                    // Type 1.
+                    MItemHave_InitInfoData(pItem);
+                    int pos = 0;
+                    for (int i = 0; i < 64; i++) {
+                        if (pApp.pGame.Item.ShopMagi[i].CsvID3 == -1) continue;
+                        pApp.pGame.Item.pViewMagi[pos++] = pApp.pGame.Item.ShopMagi[i];
+                    }
+                    pApp.pGame.Item.ViewNum[7] = pos;
+                    MItemShop_SortMagicItem(pApp, 7);
+                    MScroll_ChangeListMax(pApp, pItemList, pos);
+                }
+                pApp.pSeq.FItem_Seq = 0;
+            }
+
+        } else if (Type == 4) {
+            int Target = pApp.pGame.MainFbo;
+            int ShopType = pApp.pSeq.FItem_Type;
+
+            if (pApp.pSeq.FItem_DrawAll || pApp.ResumeReDraw) {
+                pApp.pSeq.FItem_DrawAll = false;
+                _SeqForceItem_BaseDraw(pApp, 0xc8, 3);
+            }
+            MGra_DrawLayer(pApp, 3, Target, 0, 0, -1, 0);
+
+            _SeqForceShopBuy_UpWindowDraw(pApp, Target);
+
+            if (ShopType == 7) {
+                int MagicMax = MItemHave_GetMagicAllHave(pApp);
+                MDraw_BpcImage(pApp, 13, Target, 210, 21, 119, 256);
+                MDraw_BpcImage(pApp, 10, Target, 378, 27, 110, 256);
+                int plt = 15;
+                if (MagicMax >= 64) plt = 14;
+                MDraw_NumImageFont(pApp, plt, 26, Target, 377, 24, 0, MagicMax, 3, 2);
+                MDraw_NumImageFont(pApp, 10, 100, Target, 390, 27, 0, 64, 2, 0);
+            }
+            MDraw_BpcImage(pApp, 4, Target, 432, 18, 86, 256);
+            MDraw_NumImageFont(pApp, 15, 26, Target, 596, 24, 0, pApp.pGame.MMony, 7, 2);
+            MDraw_BpcImage(pApp, 13, Target, 597, 24, 6, 256);
+
+            // ShopType 1 enables every character whose job can equip the item, for the try-on.
+            _SeqForceItem_DownWindowDraw(pApp, Target, 1, false);
+
+            int tmp = pApp.pGame.UpDwCount;
+            for (int player = 0; player < pApp.pGame.PlayerNum; player++) {
+                if (pApp.pSeq.FItem_UDCheck[player] != 0) {
+                    int count = (pApp.pSeq.FItem_UDCheck[player] == 2) ? 40 : 37;
+                    MDraw_BpcImage(pApp, 4, Target, 12 + 63*player, 609, count + tmp, 256);
+                }
+            }
+
+            int left_btn = ShopType - 1;
+            int right_btn = ShopType + 1;
+            if (left_btn < 0) left_btn += 10;
+            if (right_btn > 9) right_btn -= 10;
+            _SeqForceShopBuy_DrawItemTypeChengeButton(pApp, Target, left_btn, right_btn);
+
+            if (pApp.pSeq.FItem_Seq == 1) {
+                pApp.pGame.CslView = 1;
+                MGra_FillRectLayerPosEx(pApp, Target, 0, 0, 640, 537, 0, 128);
+                MGra_FillRectLayerPosEx(pApp, Target, 0, 633, 640, 327, 0, 128);
+                MDraw_BpcImage(pApp, 4, Target, 20 + 63*pApp.pSeq.FItem_TestPos, 460, 199 + pApp.pGame.CslAnime, 256);
+                _SeqForceShopBuy_DrawCharaButton(pApp, Target);
+
+            } else if (pApp.pSeq.FItem_Seq == 2) {
+                MGra_FillRectLayerPosEx(pApp, Target, 0, 0, 640, 960, 0, 128);
+                pItem = MItemShop_GetInfo(pApp, ShopType, pApp.pSeq.FItem_ItemID);
+                // An empty slot 0 is compared against the bare fist.
+                ITEM_INFO pOrgItem = pApp.pSeq.FItem_pChara.pEquip5[pItem.Type8];
+                if (pItem.Type8 == 0 && pOrgItem == null) pOrgItem = pApp.pGame.Fist;
+                SeqForceEquip_TestInfoDraw(pApp, Target, pOrgItem, pItem);
+                _SeqForceItem_TestMainDraw(pApp, Target, true);
+
+            } else if (pApp.pSeq.FItem_Seq == 3) {
+                MGra_FillRectLayerPosEx(pApp, Target, 0, 0, 640, 960, 0, 128);
+                MDraw_Window(pApp, Target, 60, 420, 520, 250, false);
+                MDraw_LabelImageFont(pApp, 13, Target, 76, 430, 0, "Check");
+                _SeqForceShopBuy_DrawTestFinishButton(pApp, Target);
+
+            } else if (pApp.pSeq.FItem_Seq == 4) {
+                MGra_FillRectLayerPosEx(pApp, Target, 0, 0, 640, 960, 0, 128);
+                pItem = MItemShop_GetInfo(pApp, ShopType, pApp.pSeq.FItem_ItemID);
+                _SeqForceShopBuy_NumWindow(pApp, Target, pItem, false, false);
+            }
+        }
+    }
+
 // This file shows one section of the MainRenderer class. The section handles the item shop sell
 // screen: its setup, its per-frame input handling, its drawing, and the upper list window.
 // Members used here but declared elsewhere in the class:
@@ -40434,6 +40803,246 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
 
 	}
 
+
+
+//***************************************************
+//* 装備画面 補助
+//***************************************************
+	/**
+	 * A slot can open its item list only when MItemEquip_SetAllItem found something for it.
+	 * Called after every rebuild of the lists.
+	 */
+	void SeqForceEquip_SetSelectEnable(
+			MAIN_STRUCT pApp
+	){
+		for( int i=0 ;i<6 ;i++ ){
+			pApp.pSeq.FEqip_SelectEnable[i] = ( pApp.pGame.Item.ViewNum[i] > 0 );
+		}
+	}
+
+	/**
+	 * Equip-screen twin of _SeqForceItem_TestBaseSet for the item under the list cursor. Item1
+	 * gets the params as worn, Item2 the change, Item3 its size and Item4 the colour (14 up, 11
+	 * down, 0 same). The equipment and its derived state are put back afterwards.
+	 */
+	void SeqForceEquip_CheckEquipState(
+			MAIN_STRUCT pApp
+	){
+		int i;
+		CHARA_DATA pChara = pApp.pGame.pForce[pApp.pSeq.FInfo_Chara];
+		int Parts = pApp.pSeq.FEqip_Parts;
+		int iType = pApp.pSeq.FEqip_ItemList.select_pos;
+		ITEM_INFO pSelect = null;
+
+		for( i=0 ;i<37 ;i++ ){
+			pApp.pSeq.FItem_Item1[i] = MChara_GetParam( pApp, pChara, i );
+		}
+		if( iType >= 0 && iType < pApp.pGame.Item.ViewNum[Parts] ){
+			if( Parts == 0 ){	pSelect = pApp.pGame.Item.pViewArms[iType];	}
+			if( Parts == 1 ){	pSelect = pApp.pGame.Item.pViewSild[iType];	}
+			if( Parts == 2 ){	pSelect = pApp.pGame.Item.pViewHead[iType];	}
+			if( Parts == 3 ){	pSelect = pApp.pGame.Item.pViewBody[iType];	}
+			if( Parts == 4 ){	pSelect = pApp.pGame.Item.pViewFoot[iType];	}
+			if( Parts == 5 ){	pSelect = pApp.pGame.Item.pViewAcce[iType];	}
+		}
+		// 候補なし
+		if( pSelect == null ){
+			for( i=0 ;i<37 ;i++ ){
+				pApp.pSeq.FItem_Item2[i] = 0;
+				pApp.pSeq.FItem_Item3[i] = 0;
+				pApp.pSeq.FItem_Item4[i] = 0;
+			}
+			return;
+		}
+
+		// 仮装備 (two-hand rules as when equipping)
+		ITEM_INFO pEquip_Arms = pChara.pEquip5[0];
+		ITEM_INFO pEquip_Sild = pChara.pEquip5[1];
+		ITEM_INFO pEquip = pChara.pEquip5[Parts];
+		pChara.pEquip5[Parts] = pSelect;
+		if( Parts == 0 && MItem_GetTooHand( pApp, pSelect ) ){
+			pChara.pEquip5[1] = null;
+		}
+		if( Parts == 1 && MItem_GetTooHandChara( pApp, pChara ) ){
+			pChara.pEquip5[0] = null;
+		}
+		MChara_GetEquipSet( pApp, pChara );
+		MBattle_SetEquipExNum( pApp, pChara );
+		for( i=0 ;i<37 ;i++ ){
+			pApp.ForceEquipCheckEquipStateParam[i] = MChara_GetParam( pApp, pChara, i );
+		}
+
+		// 元に戻す
+		pChara.pEquip5[Parts] = pEquip;
+		pChara.pEquip5[0] = pEquip_Arms;
+		pChara.pEquip5[1] = pEquip_Sild;
+		for( i=0 ;i<37 ;i++ ){
+			pApp.pSeq.FItem_Item2[i] = pApp.ForceEquipCheckEquipStateParam[i] - pApp.pSeq.FItem_Item1[i];
+			pApp.pSeq.FItem_Item3[i] = rlEtc_Abs( pApp.pSeq.FItem_Item2[i] );
+			pApp.pSeq.FItem_Item4[i] = 0;
+			if( pApp.pSeq.FItem_Item2[i] > 0 ){
+				pApp.pSeq.FItem_Item4[i] = 14;
+			}
+			if( pApp.pSeq.FItem_Item2[i] < 0 ){
+				pApp.pSeq.FItem_Item4[i] = 11;
+			}
+		}
+		MChara_GetEquipSet( pApp, pChara );
+		MBattle_SetEquipExNum( pApp, pChara );
+	}
+
+	/**
+	 * Stat values in the right window, beside the labels of SeqForceEquip_BaseDraw. On the slot
+	 * list they are the current params; on the item list and the try-on they are the params
+	 * after the change, coloured by its direction. Each cell is {param, x, y, digits}; params 21
+	 * and 3 are drawn as "a.b" pairs and 23..28 are the resistances stored +100.
+	 */
+	void SeqForceEquip_StateDraw(
+			MAIN_STRUCT pApp,
+			int Target
+	){
+		int cell[][] = {
+				{ 0,467,154,3}, { 4,467,184,3}, { 5,467,214,3}, { 6,467,244,3}, { 7,467,274,3},
+				{ 8,467,304,3}, { 9,467,334,3}, {20,446,364,2}, {21,428,394,1}, { 3,443,424,1},
+				{ 1,605,154,3}, {12,605,184,3}, {14,605,214,3}, {13,605,244,3}, {15,605,274,3},
+				{16,605,304,3}, {17,605,334,3}, {18,584,364,2}, {11,584,394,2}, { 2,605,424,1},
+				{23,467,462,3}, {25,467,495,3}, {27,467,528,3},
+				{24,605,462,3}, {26,605,495,3}, {28,605,528,3}
+		};
+		CHARA_DATA pChara = pApp.pGame.pForce[pApp.pSeq.FInfo_Chara];
+
+		for( int i=0 ;i<37 ;i++ ){
+			pApp.ForceEquipStateDrawParam[i] = MChara_GetParam( pApp, pChara, i );
+		}
+		for( int i=0 ;i<cell.length ;i++ ){
+			int Type = cell[i][0];
+			int x = cell[i][1];
+			int y = cell[i][2];
+			int keta = cell[i][3];
+			int Param = pApp.ForceEquipStateDrawParam[Type];
+			if( pApp.pSeq.FEqip_Target != 0 ){
+				SeqForceEquip_ChengeParamDraw( pApp, Target, Type, x, y, keta, Type >= 23 );
+			}else if( Type == 21 || Type == 3 ){
+				MDraw_NumImageFont( pApp, 15, 26, Target, x, y, 0, Param / 10, 1, 2 );
+				MDraw_BpcImage( pApp, 15, Target, x + 1, y, 44, 256 );
+				MDraw_NumImageFont( pApp, 15, 100, Target, x + 24, y + 3, 0, Param % 10, 1, 2 );
+			}else{
+				_SeqForceItem_NowParamDraw( pApp, Target, Param, x, y, keta, Type >= 23 );
+			}
+		}
+	}
+
+	/**
+	 * Name and job of the character whose equipment is shown. While the slot list is up, and
+	 * switching is allowed (not from 508 in GameMode 2), the right window takes the swipe that
+	 * Seq_04_ForceEquip_Func reads as CharaInfoChange.
+	 */
+	void SeqForceEquip_NameDraw(
+			MAIN_STRUCT pApp,
+			int Target
+	){
+		CHARA_DATA pChara = pApp.pGame.pForce[pApp.pSeq.FInfo_Chara];
+
+		MChara_DrawName( pApp, Target, pChara, 0x332a16, 354, 88, 0 );
+		GRA_DrawStringTxt( pApp, Target, 15, pChara.JCsvID, 0x332a16, 354, 118, 0 );
+
+		if( pApp.pSeq.FEqip_Target == 0 &&
+				!( pApp.pSeq.FEqip_BackSeq == 508 && pApp.pGame.GameMode == 2 ) &&
+				pApp.pGame.PlayerNum > 1 ){
+			// キャラ切り替え
+			MDraw_BpcImage( pApp, 4, Target, 568, 76, 148, 256 );
+			MDraw_BpcImage( pApp, 4, Target, 604, 76, 149, 256 );
+			Seq_CharaInfo( pApp, 330, 73, 310, 560 );
+		}else{
+			Key_SetEnable( pApp, pApp.Key_CharaInfo, false );
+			pApp.CharaInfoChange = 0;
+		}
+	}
+
+	/**
+	 * Slot list (FEqip_Target 0): the six parts with what is worn, the bare fist for an empty
+	 * weapon slot. A row is greyed when it is empty and nothing can be put in. The slot list and
+	 * the item list share one rect, so the one drawn is the one that takes taps.
+	 */
+	void SeqForceEquip_EquipDraw(
+			MAIN_STRUCT pApp,
+			int Target
+	){
+		SCROLL_INFO pScroll = pApp.pSeq.FEqip_SlotList;
+		CHARA_DATA pChara = pApp.pGame.pForce[pApp.pSeq.FInfo_Chara];
+
+		MScroll_SetEnable( pApp, pScroll, true );
+		MScroll_SetEnable( pApp, pApp.pSeq.FEqip_ItemList, false );
+
+		GRA_BufferClear( pApp, 105 );
+		int dy = pScroll.sy;
+		for( int i=0 ;i<6 ;i++ ){
+			pApp.ForceEquipEquipDrawItemInfo[i] = MChara_GetEquipData( pApp, i, pChara );
+			pApp.ForceEquipEquipDrawCheck[i] = ( pChara.pEquip5[i] != null );
+			pApp.ForceEquipEquipDrawSetCheck[i] = pApp.pSeq.FEqip_SelectEnable[i];
+			pApp.ForceEquipEquipDrawSID[i] = 97;
+			if( i == pScroll.select_pos ){
+				pApp.ForceEquipEquipDrawSID[i] = 100;
+			}
+			MDraw_SelectButton( pApp, 105, 0, dy, pScroll.dw, pApp.ForceEquipEquipDrawSID[i] );
+			MItem_DrawName( pApp, 105, pApp.ForceEquipEquipDrawItemInfo[i], 6, dy + 9,
+					!pApp.ForceEquipEquipDrawCheck[i] && !pApp.ForceEquipEquipDrawSetCheck[i] );
+			dy += MScroll_GetDrawHeigth( pApp, pScroll );
+		}
+		MScroll_DrawScrollBar( pApp, pScroll, 105, 0 );
+		// 330 wide (list and bar) so the right window is left alone.
+		MGra_DrawLayerRect( pApp, 105, 0, 0, 330, pScroll.dh, Target, pScroll.dx, pScroll.dy, -1, 0 );
+	}
+
+	/**
+	 * Item list (FEqip_Target 1 and 2): the spare items that fit the chosen slot, with how many
+	 * are left unequipped. Taps go to it only in Target 1; during the try-on a tap just closes
+	 * the overlay.
+	 */
+	void SeqForceEquip_ItemListDraw(
+			MAIN_STRUCT pApp,
+			int Target
+	){
+		SCROLL_INFO pScroll = pApp.pSeq.FEqip_ItemList;
+		int Parts = pApp.pSeq.FEqip_Parts;
+
+		MScroll_SetEnable( pApp, pApp.pSeq.FEqip_SlotList, false );
+		MScroll_SetEnable( pApp, pScroll, pApp.pSeq.FEqip_Target == 1 );
+
+		if( pScroll.list_max > 0 ){
+			GRA_BufferClear( pApp, 105 );
+			int dy = pScroll.sy;
+			for( int i=0 ;i<pScroll.list_max ;i++ ){
+				int draw_check = MScroll_DrawPosYCheck( pApp, pScroll, dy );
+				if( draw_check != 0 ){
+					if( draw_check == 1 ){
+						break;
+					}
+					dy += MScroll_GetDrawHeigth( pApp, pScroll );
+					continue;
+				}
+				ITEM_INFO pItem = null;
+				if( Parts == 0 ){	pItem = pApp.pGame.Item.pViewArms[i];	}
+				if( Parts == 1 ){	pItem = pApp.pGame.Item.pViewSild[i];	}
+				if( Parts == 2 ){	pItem = pApp.pGame.Item.pViewHead[i];	}
+				if( Parts == 3 ){	pItem = pApp.pGame.Item.pViewBody[i];	}
+				if( Parts == 4 ){	pItem = pApp.pGame.Item.pViewFoot[i];	}
+				if( Parts == 5 ){	pItem = pApp.pGame.Item.pViewAcce[i];	}
+				int bpc_id = 97;
+				if( i == pScroll.select_pos ){
+					bpc_id = 100;
+				}
+				MDraw_SelectButton( pApp, 105, 0, dy, pScroll.dw, bpc_id );
+				MItem_DrawName( pApp, 105, pItem, 6, dy + 9, false );
+				MDraw_LabelImageFont( pApp, 10, 105, 189, dy + 62, 0, "stock" );
+				MDraw_NumImageFont( pApp, 15, 26, 105, 305, dy + 57, 0,
+						MItem_GetHaveNum( pApp, pItem ) - MItem_GetEqipNum( pApp, pItem, -1 ), 2, 2 );
+				dy += MScroll_GetDrawHeigth( pApp, pScroll );
+			}
+			MScroll_DrawScrollBar( pApp, pScroll, 105, 0 );
+			MGra_DrawLayerRect( pApp, 105, 0, 0, 330, pScroll.dh, Target, pScroll.dx, pScroll.dy, -1, 0 );
+		}
+	}
 
 
 /*
@@ -48668,6 +49277,342 @@ MDraw_LabelImageFont( pApp, 13, Layer, x+16, y+10, 0, "Battle info" );
 					Seq_Set(pApp, 602, 0);
 				}
 			}
+		}
+	}
+
+
+
+	//	モンスター戦ＭＡＰ再移動のシーケンス実行
+	//	A unit with skill 264 walks on with the move left after its action (entered from 508, 511,
+	//	513, 515 and 523, which skip their end-of-action step for it). The move works as in 509,
+	//	but there is no going back to the menu: the action is spent, so BACK exists only while the
+	//	facing is chosen, and the end-of-action step runs here once the unit stops.
+	void Seq_05_BattleReMove_Func(MAIN_STRUCT pApp, int Type)
+	{
+		// ==================================================================================
+		// 1:初期化
+		// ==================================================================================
+		if(Type == 1)
+		{
+			// BPMove_Type 0 is the cursor, 1 walking, 2 facing as in 509. 3 means the unit cannot
+			// move again (an AI unit, or no move left), so Type 3 ends its action at once.
+			pApp.pGame.MapTapEnable = true;
+
+			// イベントから戻った場合
+			if(pApp.pGame.EventSet != -1)
+			{
+				if(pApp.pSeq.BMPlaye_pChara != null)
+					pApp.pSeq.BMPlaye_DrawCInfo = 1;
+			}
+			else
+			{
+				CHARA_DATA pSChara = pApp.pSeq.BMPlaye_pChara;
+				pApp.pSeq.BPMove_pChara = pSChara;
+				pApp.pSeq.BPMove_Type = 0;
+				pApp.pSeq.BpMove_Direct = false;
+				pApp.pSeq.BpMove_pStop = null;
+				// Start cell, facing and the move already used, for BACK during facing selection.
+				pApp.pSeq.BPMove_CPosX = (short)pSChara.PosX;
+				pApp.pSeq.BPMove_CPosY = (short)pSChara.PosY;
+				pApp.pSeq.BPMove_CDirect = (short)pSChara.Direct;
+				pApp.pSeq.BPMove_CPosNum = pSChara.FuncMNow;
+
+				// カーソルをキャラへ
+				pApp.pGame.CslPosX = pSChara.PosX;
+				pApp.pGame.CslPosY = pSChara.PosY;
+				Map_MapCharaInfoSet(pApp, pApp.pGame.CslPosX, pApp.pGame.CslPosY);
+				Map_SetScrollCenter(pApp, pSChara.PosX, pSChara.PosY, 0);
+				pApp.pGame.CslView = 1;
+				pApp.pSeq.BMPlaye_DrawCInfo = 1;
+
+				// 残り移動範囲設定
+				int rest = (pSChara.Status[1].TType != 0 ? 2 : MChara_GetParam(pApp, pSChara, 2)) - pSChara.FuncMNow;
+				if(pSChara.UType != 0 || rest <= 0)
+					pApp.pSeq.BPMove_Type = 3;
+				else
+					MBattleMove_SetRange(pApp, pSChara, pSChara.PosX, pSChara.PosY, rest);
+			}
+			pApp.pGame.MapSclSpeedMin = 36;
+			pApp.pGame.MapSclSpeedMax = 156;
+		}
+		// ==================================================================================
+		// 2:距離とカーソル表示の初期化
+		// ==================================================================================
+		else if(Type == 2)
+		{
+			pApp.pGame.BLenAll   = 0;
+			pApp.pGame.CslView  = 1;
+		}
+		// ==================================================================================
+		// 3:処理
+		// ==================================================================================
+		else if(Type == 3)
+		{
+			int				CslX   = pApp.pGame.CslPosX;
+			int				CslY   = pApp.pGame.CslPosY;
+			CHARA_DATA		pSChara = pApp.pSeq.BPMove_pChara;
+			MAP_DATA		pMap    = null;
+			CHARA_DATA		pChara  = null;
+			int				set_state = 1;
+			// decide: the unit has stopped; finish: its action ends this frame.
+			boolean			decide = false;
+			boolean			finish = (pApp.pGame.EventSet != -1 || pApp.pSeq.BPMove_Type == 3);
+
+			// BACKボタン (facing only)
+			if(pApp.pSeq.BPMove_Type == 2)
+				MButton_SetSoftKeyState(pApp, 1, 239, 1);
+			else
+				MButton_SetSoftKeyState(pApp, 1, 239, 0);
+
+			pMap = Map_GetMapData(pApp, CslX, CslY);
+			// ===================================================================================
+			// 0:カーソル移動
+			// ===================================================================================
+			if(!finish && pApp.pSeq.BPMove_Type == 0)
+			{
+				if(Seq_MapKey(pApp))
+				{
+					pMap = Map_GetMapData(pApp, pApp.pGame.CslPosX, pApp.pGame.CslPosY);
+					CslX = pApp.pGame.CslPosX;
+					CslY = pApp.pGame.CslPosY;
+					Map_SetScrollView(pApp, CslX, CslY, 0);
+
+					Map_MapCharaInfoSet(pApp, CslX, CslY);
+
+					pChara = MBattle_GetCharaMap(pApp, pMap);
+					if((pChara == null || pChara == pSChara) &&
+					   (pMap.ChipMoveLen > 0))
+					{
+						pApp.pGame.CslView = 1;
+					}
+					else
+					{
+						pApp.pGame.CslView = 2;
+					}
+				}
+
+				// OKボタンの有効判定
+				pChara = MBattle_GetCharaMap(pApp, pMap);
+				if((pMap == null) || (pChara != null && pChara != pSChara) || pApp.pGame.CslView != 1)
+				{
+					set_state = 2;
+					pApp.TouchSet = false;		// カーソルが移動可能エリア以外ならタッチを無効に
+				}
+
+				// OKボタン
+				MButton_SetSoftKeyState(pApp, 2, 218, set_state);
+				if(MButton_isSoftKeyTap(pApp, 2) || pApp.TouchSet)
+				{
+					Key_SetEnable(pApp, pApp.Key_BattlePad, false);
+					MButton_SetSoftKeyState(pApp, 1, -1, 0);
+					MButton_SetSoftKeyState(pApp, 2, -1, 0);
+
+					MSound_Play(pApp, 18, 0);
+					// Its own cell means staying put: straight to the facing.
+					if(pSChara.PosX == CslX && pSChara.PosY == CslY)
+					{
+						Map_ParamReset(pApp, 0);
+						pApp.pGame.DirectView.count = 0;
+						Map_SetScrollCenter(pApp, pSChara.PosX, pSChara.PosY, 0);
+						pApp.pSeq.BPMove_Type = 2;
+						pApp.pSeq.BpMove_Direct = true;
+					}
+					else
+					{
+						// 移動コントロールを解除
+						pSChara.MoveExAnimeStop = 0;
+						pSChara.MoveExDirectStop = 0;
+
+						// 移動データセット
+						Map_DataSetChara(pApp, 0, pSChara.PosX, pSChara.PosY, 0, null);
+						Map_DataSetChara(pApp, 1, pSChara.PosX, pSChara.PosY, 0, pSChara);
+						pMap = MChara_SetMoveTarget(pApp, pSChara, CslX, CslY, true, false);
+
+						// 停止位置へスクロール
+						if(pMap != null)
+							Map_SetScrollCenter(pApp, pMap.x, pMap.y, 0);
+						else
+							Map_SetScrollCenter(pApp, CslX, CslY, 0);
+						pApp.pSeq.BpMove_pStop = pMap;		// 移動後のストップを設定
+						pApp.pSeq.BPMove_Type = 1;
+					}
+				}
+			}
+			// ===================================================================================
+			// 2:キャラ方向を決める処理
+			// ===================================================================================
+			else if(!finish && pApp.pSeq.BPMove_Type == 2)
+			{
+				// スクロール終了後に操作を受け付ける
+				if(Map_CheckScrollEnd(pApp))
+				{
+					// キャラ向き変更
+					if(Seq_MapKeyDirect(pApp, pSChara))
+					{
+						pApp.pGame.DirectView.count = 0;
+						MBabChara_SetDirect(pApp, pSChara, pSChara.Direct);
+					}
+					// BACKボタン
+					if(MButton_isSoftKeyTap(pApp, 1))
+					{
+						MSound_Play(pApp, 19, 0);
+						Key_SetEnable(pApp, pApp.Key_BattlePad, false);
+						MButton_SetSoftKeyState(pApp, 1, -1, 0);
+						MButton_SetSoftKeyState(pApp, 2, -1, 0);
+
+						// 再移動前の位置に戻す
+						Map_DataSetChara(pApp, 0, pSChara.PosX, pSChara.PosY, 0, null);
+						Map_DataSetChara(pApp, 0, pApp.pSeq.BPMove_CPosX, pApp.pSeq.BPMove_CPosY, 0, pSChara);
+						pSChara.PosX = pApp.pSeq.BPMove_CPosX;
+						pSChara.PosY = pApp.pSeq.BPMove_CPosY;
+						// Only the move made here is given back, not the one before the action.
+						pSChara.FuncMNow = pApp.pSeq.BPMove_CPosNum;
+						pSChara.Direct = pApp.pSeq.BPMove_CDirect;
+						// 移動状態解除
+						MBabChara_SetAnime(pApp, pSChara, 4, -1, pSChara.Direct, false);
+						MBabChara_SetFrameLoop(pApp, pSChara, 0, true);
+						// 移動を戻す
+						pApp.pGame.CslPosX = pSChara.PosX;
+						pApp.pGame.CslPosY = pSChara.PosY;
+						Map_SetScrollCenter(pApp, pSChara.PosX, pSChara.PosY, 0);
+						// 範囲設定
+						int rest = (pSChara.Status[1].TType != 0 ? 2 : MChara_GetParam(pApp, pSChara, 2)) - pSChara.FuncMNow;
+						MBattleMove_SetRange(pApp, pSChara, pSChara.PosX, pSChara.PosY, rest);
+						pApp.pSeq.BPMove_Type = 0;
+						pApp.pSeq.BpMove_Direct = false;
+						// 枠表示
+						Map_MapCharaInfoSet(pApp, pApp.pGame.CslPosX, pApp.pGame.CslPosY);
+					}
+
+					// OKボタン
+					MButton_SetSoftKeyState(pApp, 2, 218, 1);
+					if(MButton_isSoftKeyTap(pApp, 2))
+					{
+						MSound_Play(pApp, 18, 0);
+						Key_SetEnable(pApp, pApp.Key_BattlePad, false);
+						MButton_SetSoftKeyState(pApp, 1, -1, 0);
+						MButton_SetSoftKeyState(pApp, 2, -1, 0);
+						decide = true;
+					}
+				}
+			}
+			// 枠のキータッチをチェック
+			Map_MapCharaInfoKey(pApp);
+
+			// マップ側の状態を更新
+			Seq_MathBattleMap(pApp);
+
+			if(pApp.pSeq.BpMove_Direct)
+			{
+				pApp.pGame.DirectView.count++;
+				if(pApp.pGame.DirectView.count >= 12)
+					pApp.pGame.DirectView.count = 0;
+			}
+
+			// ===================================================================================
+			// 座標移動
+			// ===================================================================================
+			if(pApp.pSeq.BPMove_Type == 1 && (pSChara.MoveListNum != 0 || pSChara.MoveCount != 0))
+			{
+				MChara_MovePos(pApp, pSChara);
+
+				// イベントエリア
+				if(pSChara.MoveCount == 0)
+				{
+					if(MEvent_CheckEventRoute(pApp, pSChara.TargtX, pSChara.TargtY) != null)
+					{
+						pSChara.MoveListNum = 0;
+					}
+				}
+
+				// 移動が終わった
+				if(pSChara.MoveListNum == 0 && pSChara.MoveCount == 0)
+				{
+					Map_DataSetChara(pApp, 1, pSChara.PosX, pSChara.PosY, 0, null);
+					Map_DataSetChara(pApp, 0, pSChara.PosX, pSChara.PosY, 0, pSChara);
+					Map_ParamReset(pApp, 0);
+					pApp.pSeq.BPMove_Type = 2;
+					pApp.pSeq.BpMove_Direct = true;
+					MBabChara_SetAnime(pApp, pSChara, 4, -1, pSChara.Direct, false);
+					MBabChara_SetFrameLoop(pApp, pSChara, 0, true);
+					// 移動コントロールを解除
+					pSChara.MoveExAnimeStop = 0;
+					pSChara.MoveExDirectStop = 0;
+
+					// 停止位置が設定されていれば移動処理を終了する
+					if(pApp.pSeq.BpMove_pStop != null)
+						decide = true;
+				}
+			}
+
+			// ===================================================================================
+			// 移動決定：停止マスのイベントをチェック
+			// ===================================================================================
+			if(decide)
+			{
+				pSChara.FuncMove = 0;
+				pApp.pSeq.BPMove_Type = 0;
+				pApp.pSeq.BpMove_Direct = false;
+				pApp.pSeq.BMPlaye_pChara = pSChara;
+				Map_ParamReset(pApp, 0);
+
+				MAP_DATA pMap1 = MEvent_CheckDown(pApp, pSChara);
+				if(pMap1 != null)
+				{
+					int id = MEvent_GetEventID(pApp, pMap1.x, pMap1.y);
+					if(MScp_Load(pApp, 5, id))
+					{
+						pApp.pGame.EventFlag[id]++;
+						if(pApp.pGame.EventFlag[id] > 10)
+							pApp.pGame.EventFlag[id] = 10;
+						// Type 1 and 3 read this on return and end the action.
+						pApp.pGame.EventSet = 1;
+						pApp.pSeq.BMEvent_EndFunc = 510;
+
+						// 高速フラグは無効にしとく
+						pApp.pGame.EventSpeedUp = 0;
+						Seq_Set(pApp, 602, 0);
+						return;
+					}
+				}
+				finish = true;
+			}
+
+			// ===================================================================================
+			// 行動終了 (the step the caller skipped, as at the end of 511, 513 and 515)
+			// ===================================================================================
+			if(finish)
+			{
+				pApp.pGame.EventSet = -1;
+				pSChara.FuncNum--;
+				if(pSChara.FuncNum < 0)
+					pSChara.FuncNum = 0;
+				pSChara.FuncMove = 0;
+				MBattleSkill_CountNumSkill(pApp, pSChara, 28);
+				// Moves the cursor to the unit and goes on to 506, 507 or the next AI unit.
+				MBattle_Next(pApp, pSChara);
+			}
+		}
+		// ====================================================================================
+		// ４：描画
+		// ====================================================================================
+		else if(Type == 4)
+		{
+			int				Target = pApp.pGame.MainFbo;
+			DIRECT_VIEW		pDirectView = null;
+
+			// 向きを変える場合
+			if(pApp.pSeq.BpMove_Direct)
+			{
+				pApp.pGame.DirectView.direct = (short)pApp.pSeq.BPMove_pChara.Direct;
+				pDirectView = pApp.pGame.DirectView;
+			}
+			// マップ描画 (range chips hidden while walking)
+			Map_DrawChip(pApp, Target, pDirectView, 0, pApp.pSeq.BPMove_Type != 1, true, false, false);
+
+			// 情報枠描画
+			Map_MapCharaInfoDraw(pApp, Target, 60,
+					pApp.pSeq.BMPlaye_pChara, false, true, true);
 		}
 	}
 
