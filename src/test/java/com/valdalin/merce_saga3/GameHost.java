@@ -35,6 +35,8 @@ class GameHost {
     final GL10 gl = GLStandIn.create();
     /** What each frame that threw printed, in frame order. */
     final List<String> frameErrors = new ArrayList<>();
+    /** Each sequence the game has shown, in order. */
+    final List<Integer> seqs = new ArrayList<>();
     int frame;
 
     GameHost() {
@@ -69,6 +71,14 @@ class GameHost {
         return game().SeqNow == seq;
     }
 
+    /** From the start to the title, skipping the logo with a tap as a player may. */
+    void skipToTitle() {
+        runUntilSeq(301, 100);
+        tap(320, 480);
+        runUntilSeq(303, 3000);
+        frames(30);
+    }
+
     /** A finger down and up at one point, a frame apart, as the window delivers them. */
     void tap(int x, int y) {
         long down = SystemClock.uptimeMillis();
@@ -95,6 +105,7 @@ class GameHost {
             System.setErr(err);
         }
         frame++;
+        if (seqs.isEmpty() || seqs.get(seqs.size() - 1) != game().SeqNow) seqs.add(game().SeqNow);
         if (printed.size() > 0) {
             frameErrors.add("frame " + frame + ": " + printed);
             err.print(printed);
