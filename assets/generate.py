@@ -51,8 +51,9 @@ CELL = {0: '<B', 1: '<b', 2: '<H', 3: '<h', 4: '<I', 5: '<i'}
 
 
 def read_table(path):
-    """A CSV table source: 'width N', optional 'types T...', rows of numbers (missing trailing
-    cells are 0), 'repeat N' (repeat the last row until there are N rows); '#' starts a comment."""
+    """A CSV table source: 'width N', optional 'types T...', rows of cells (missing cells are 0),
+    'repeat N' (repeat the last row until there are N rows); '#' starts a comment. A row lists its
+    cells in order, or sets them by column: 'C=V' or 'A..B=V'."""
     width, types, rows = 0, None, []
     for line in open(path, encoding='utf-8'):
         line = line.split('#')[0].split()
@@ -66,7 +67,16 @@ def read_table(path):
             while len(rows) < int(line[1]):
                 rows.append(list(rows[-1]))
         else:
-            row = [int(v, 0) for v in line]
+            row = []
+            for cell in line:
+                if '=' in cell:
+                    cols, value = cell.split('=')
+                    first, last = (cols.split('..') + [cols])[:2]
+                    for c in range(int(first), int(last) + 1):
+                        row += [0] * (c + 1 - len(row))
+                        row[c] = int(value, 0)
+                else:
+                    row.append(int(cell, 0))
             if len(row) > width:
                 raise ValueError('%s: row %d has %d cells, width %d' % (path, len(rows), len(row), width))
             rows.append(row + [0] * (width - len(row)))
@@ -105,7 +115,42 @@ def txt(lines):
     return s16(len(lines)) + u32(len(body)) + b''.join(u16(o) for o in offsets) + body
 
 
+def read_entries(path):
+    """Splits a source with several package entries ('== entry N: ...' lines) into their lines."""
+    entries = []
+    for line in open(path, encoding='utf-8'):
+        if line.startswith('=='):
+            entries.append([])
+        elif entries and line.split('#')[0].strip():
+            entries[-1].append(line.split('#')[0].split())
+    return entries
+
+
+def battle_map(lines):
+    """Map: 2 unused bytes, chips used (u8 count, u16 each), u8 size x, y, z, u16 cell count, then
+    per cell u8 use-chip, x, y, z, drawn back to front (x ascending, y descending)."""
+    chips = [int(c) for c in lines[0][1:]]
+    grid = [row[0] for row in lines[1:]]
+    size_y, size_x = len(grid), len(grid[0])
+    cells = [(int(grid[size_y - 1 - y][x]), x, y) for x in range(size_x) for y in reversed(range(size_y))
+             if grid[size_y - 1 - y][x] != '.']
+    return (bytes([0, 0, len(chips)]) + b''.join(u16(c) for c in chips) + bytes([size_x, size_y, 1])
+            + u16(len(cells)) + b''.join(bytes([c, x, y, 0]) for c, x, y in cells))
+
+
+def map_objects(lines):
+    """Events, enemies and objects, each a s8 count and 7, 7 and 10 bytes apiece."""
+    kinds = {'event': [], 'enemy': [], 'chest': []}
+    for line in lines:
+        kinds[line[0]].append(bytes(int(v, 0) & 0xff for v in line[1:]))
+    return b''.join(u8(len(kinds[k])) + b''.join(kinds[k]) for k in ('event', 'enemy', 'chest'))
+
+
 # ---- art --------------------------------------------------------------------------------------
+
+PALETTE = [(0x50, 0x78, 0xb4), (0xb4, 0x50, 0x50), (0x50, 0xa0, 0x50), (0xc8, 0xa0, 0x3c),
+           (0x8c, 0x50, 0xb4), (0x3c, 0xa0, 0xb4), (0xb4, 0x78, 0x3c), (0x78, 0x78, 0x78)]
+
 
 def png(width, height, cell=None, colour=(0x50, 0x78, 0xb4)):
     """A placeholder: one solid colour, or a grid of cell x cell squares in distinct colours."""
@@ -198,7 +243,8 @@ def build():
     tables = lambda n: read_table(os.path.join(HERE, 'tables', '%02d.txt' % n))
     texts = lambda n: read_text(os.path.join(HERE, 'texts', '%02d.txt' % n))
 
-    files[1] = ('mpk', mpk([b'\0'] * 2))                          # unit animations (mpk 0)
+    unit = bab([(0, 0, 72, 96, 3, -36, -96)], 1, (-36, -96, 72, 96))
+    files[1] = ('mpk', mpk([unit, unit]))                         # unit animations (mpk 0): id 0
     files[2] = ('bab', bab([(0, 0, 48, 48, 3, -24, -48)], 4))    # loading icon, from image 0
     bpc_counts = {3: 512, 4: 512, 5: 512, 6: 512, 7: 512, 8: 512, 9: 512, 10: 512,
                   11: 512, 12: 512, 13: 512, 14: 512}
@@ -207,7 +253,7 @@ def build():
     files[15] = ('mpk', mpk([tables(n) for n in range(13)]))      # CSV 0..12
     title_rects = [(0, 0, 0, 256, 64), (0, 0, 64, 256, 64), (0, 0, 128, 256, 64), (0, 0, 192, 256, 64)]
     files[16] = ('efr', effect_rects(title_rects))                # battle effect cuts
-    files[17] = ('mpk', mpk([effect(8)] * 8))                     # battle effects (mpk 7)
+    files[17] = ('mpk', mpk([effect(8, [(0, 0, 0)])]))            # battle effects (mpk 7)
     files[18] = ('efr', effect_rects(title_rects))                # title effect cuts
     files[19] = ('mpk', mpk([effect(1, [(0, 0, 0)]), effect(30, [(1, 0, 0)]), effect(1, [(2, 0, 0)]),
                              effect(1, [(2, 0, 0)]), effect(1, [(2, 0, 0)]), effect(1, [(3, 0, 0)]),
@@ -215,12 +261,15 @@ def build():
     files[20] = ('fnt', font())
     sizes = {24: (480, 320), 25: (480, 320), 26: (256, 32), 27: (320, 480), 622: (64, 64),
              21: (256, 256), 22: (256, 256), 23: (256, 256)}
+    for fid in range(28, 40):                                     # class sheets: 8 jobs x 144 px
+        sizes[fid] = (1152, 96)
+    sizes.update({40: (768, 240), 142: (72, 96), 143: (72, 96), 476: (96, 72), 477: (96, 72)})
     sizes[42] = (16 * GLYPH, (len(FONT_CHARS) + 15) // 16 * GLYPH)
     for fid in list(range(43, 60)):                               # sheets of BPC images 20..36
         sizes[fid] = (BPC_COLUMNS * BPC_CELL, 512)
     files[633] = ('csv', tables(13))                              # map chips
-    files[634] = ('mpk', mpk([b'\0']))                            # maps (mpk 10)
-    files[635] = ('mpk', mpk([b'\0']))                            # map objects (mpk 11)
+    files[634] = ('mpk', mpk([battle_map(e) for e in read_entries(os.path.join(HERE, 'maps', '634.txt'))]))
+    files[635] = ('mpk', mpk([map_objects(e) for e in read_entries(os.path.join(HERE, 'maps', '635.txt'))]))
     for fid in range(637, 642):                                   # scripts (mpk 1..5)
         files[fid] = ('mpk', mpk([b'\0']))
     for fid in range(642, 730):                                   # BGM 1..12, SE 13..88
@@ -230,8 +279,8 @@ def build():
     for fid in range(1, FILE_COUNT + 1):                          # everything else: images
         if fid not in files:
             w, h = sizes.get(fid, (64, 64))
-            cell = BPC_CELL if 43 <= fid <= 59 else (GLYPH if fid == 42 else None)
-            files[fid] = ('png', png(w, h, cell))
+            cell = BPC_CELL if 43 <= fid <= 59 else {42: GLYPH, 40: 120}.get(fid)
+            files[fid] = ('png', png(w, h, cell, PALETTE[fid % len(PALETTE)]))
     return files
 
 
