@@ -88,6 +88,17 @@ class GameHost {
         frame();
     }
 
+    /** A finger down at one point, moved to another, and lifted there, a frame apart each. */
+    void drag(int x1, int y1, int x2, int y2) {
+        long down = SystemClock.uptimeMillis();
+        touch(down, MotionEvent.ACTION_DOWN, x1, y1);
+        frame();
+        touch(down, MotionEvent.ACTION_MOVE, x2, y2);
+        frame();
+        touch(down, MotionEvent.ACTION_UP, x2, y2);
+        frame();
+    }
+
     private void touch(long downTime, int action, int x, int y) {
         MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
         activity.dispatchTouchEvent(event);

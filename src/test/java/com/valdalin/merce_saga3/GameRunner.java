@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start: runs the game for -Dframes frames and prints each change of sequence with its frame
  * and any recorded error. -Dtaps="SEQ:X,Y ..." taps at X,Y once the game has shown SEQ for half a
- * second, each tap in turn. Left out of the test run; started by the README's command.
+ * second since it came or since the last tap, each tap in turn. Left out of the test run; started by the README's command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameRunner {
@@ -38,6 +38,7 @@ public class GameRunner {
                 String[] at = taps[nextTap++].split(":")[1].split(",");
                 System.out.println("frame " + host.frame + ": tap " + at[0] + "," + at[1]);
                 host.tap(Integer.parseInt(at[0]), Integer.parseInt(at[1]));
+                shownFor = 0;
             } else {
                 host.frame();
             }
