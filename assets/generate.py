@@ -53,8 +53,9 @@ CELL = {0: '<B', 1: '<b', 2: '<H', 3: '<h', 4: '<I', 5: '<i'}
 def read_table(path):
     """A CSV table source: 'width N', optional 'types T...', rows of cells (missing cells are 0),
     'repeat N' (repeat the last row until there are N rows); '#' starts a comment. A row lists its
-    cells in order, or sets them by column: 'C=V' or 'A..B=V'."""
-    width, types, rows = 0, None, []
+    cells in order, or sets them by column: 'C=V' or 'A..B=V'. A row that starts with 'N:' is row
+    N; the rows before it that no line gives are copies of the 'fill' row (default all 0)."""
+    width, types, rows, fill = 0, None, [], []
     for line in open(path, encoding='utf-8'):
         line = line.split('#')[0].split()
         if not line:
@@ -67,6 +68,15 @@ def read_table(path):
             while len(rows) < int(line[1]):
                 rows.append(list(rows[-1]))
         else:
+            keyword = line[0] if line[0] == 'fill' else None
+            if keyword:
+                line = line[1:]
+            elif line[0].endswith(':'):
+                while len(rows) < int(line[0][:-1]):
+                    rows.append(list(fill))
+                if len(rows) != int(line[0][:-1]):
+                    raise ValueError('%s: row %s is out of order' % (path, line[0]))
+                line = line[1:]
             row = []
             for cell in line:
                 if '=' in cell:
@@ -79,7 +89,10 @@ def read_table(path):
                     row.append(int(cell, 0))
             if len(row) > width:
                 raise ValueError('%s: row %d has %d cells, width %d' % (path, len(rows), len(row), width))
-            rows.append(row + [0] * (width - len(row)))
+            if keyword == 'fill':
+                fill = row + [0] * (width - len(row))
+            else:
+                rows.append(row + [0] * (width - len(row)))
     types = (types or []) + [5] * (width - len(types or []))
     return csv(rows, width, types)
 
