@@ -6,12 +6,15 @@ Usage: generate.py OUT_DIR
 The game reads every asset through the file-set index merce_saga3.lsd (731 entries, 1-based IDs).
 Each ID gets a file a/ID.ext: packages (.mpk), tables (.csv), texts (.txt), part rectangles (.bpc),
 animations (.bab), effect rectangles (.efr), the font table (.fnt), placeholder images (.png) and
-silent sounds (.wav). Sources: tables/NN.txt (CSV tables), texts/NN.txt (text tables).
+silent sounds (.wav). Sources: tables/NN.txt (CSV tables), texts/NN.txt (text tables),
+scripts/NNN.txt (event scripts, assembled by scripts.py).
 """
 import os
 import struct
 import sys
 import zlib
+
+import scripts
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 FILE_COUNT = 731
@@ -222,7 +225,7 @@ def build():
     files[634] = ('mpk', mpk([b'\0']))                            # maps (mpk 10)
     files[635] = ('mpk', mpk([b'\0']))                            # map objects (mpk 11)
     for fid in range(637, 642):                                   # scripts (mpk 1..5)
-        files[fid] = ('mpk', mpk([b'\0']))
+        files[fid] = ('mpk', mpk(scripts.read(os.path.join(HERE, 'scripts', '%d.txt' % fid))))
     for fid in range(642, 730):                                   # BGM 1..12, SE 13..88
         files[fid] = ('wav', wav())
     files[730] = ('mpk', mpk([texts(n) for n in range(38)]))     # text tables 0..37
