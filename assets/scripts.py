@@ -5,7 +5,8 @@ order). One line of source is one script line; '#' starts a comment. Forms:
 
     Scp 50  Map 78 1  Msg 4 1 0 1 ...   function: name, then its operands
     "Some words."                       text line (message line or selection option; " " = blank)
-    F1 = 2    F1 = Sel 9    F2 += F1    flag line: F<n> op value {op value}; ops = += -= *= /=
+    F1 = 2    F1 = Sel 9    F2 += F1    flag line: F<n> op value {op value}; op = += -= *= /=
+                                        (later ones also + - * /); value = number, flag, function
     IF F1 == 1 THEN GOTO 2              IF a cmp b {AND|OR a cmp b} THEN <line>; cmp == <= >= != < >
     LABEL 2    GOTO 2                   label, jump to the line of LABEL 2
 
