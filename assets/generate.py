@@ -76,7 +76,7 @@ def read_table(path):
                 line = line[1:]
             elif line[0].endswith(':'):
                 while len(rows) < int(line[0][:-1]):
-                    rows.append(list(fill))
+                    rows.append(list(fill or [0] * width))
                 if len(rows) != int(line[0][:-1]):
                     raise ValueError('%s: row %s is out of order' % (path, line[0]))
                 line = line[1:]
