@@ -244,8 +244,10 @@ public class BaseMenuTest {
     @Test
     public void classChangePaysItsCostAndClearsTheEquipment() {
         toBase();
-        // Characters 0 and 2 start at level 10 (table 6), where classes 1 and 2 open
-        // (MChara_SetJobRoot).
+        // Classes 1 and 2 open at level 10 (MChara_SetJobRoot); the party starts at level 1, so
+        // the level is set as play would reach it.
+        chara(0).Lv = 10;
+        chara(2).Lv = 10;
         charaMenu(2, 412);
         CHARA_DATA c = chara(0);
         int sp = c.SpNow;
@@ -321,9 +323,11 @@ public class BaseMenuTest {
         charaMenu(1, 411);
         levelUp(1);
         CHARA_DATA c = chara(0);
-        assertEquals(2, c.BltActSkillNum);
+        // Power strike, fire and storm from the start, then the skill just learned, as list
+        // slots 0, 3, 4 and 1 of the class.
+        assertEquals(4, c.BltActSkillNum);
         assertEquals(0, c.BtlActSkill[0]);
-        assertEquals(1, c.BtlActSkill[1]);
+        assertEquals(3, c.BtlActSkill[1]);
         host.softKey(0);
         assertTrue(host.runUntilSeq(414, 100));
         host.frames(30);
@@ -332,7 +336,7 @@ public class BaseMenuTest {
         tapAndWait(574, 123);
         host.softKey(2);
         back(411);
-        assertEquals(1, c.BtlActSkill[0]);
+        assertEquals(3, c.BtlActSkill[0]);
         assertEquals(0, c.BtlActSkill[1]);
         host.softKey(0);
         assertTrue(host.runUntilSeq(414, 100));
@@ -342,7 +346,7 @@ public class BaseMenuTest {
         host.softKey(2);
         back(411);
         assertEquals(0, c.BtlActSkill[0]);
-        assertEquals(1, c.BtlActSkill[1]);
+        assertEquals(3, c.BtlActSkill[1]);
         noFrameErrors();
     }
 
