@@ -313,4 +313,18 @@ class GameHost {
             err.print(printed);
         }
     }
+
+    // ---- Shared by SystemScreensTest and ActivityTest ----
+
+    /** How many sound effects the game has played: Robolectric's SoundPool records each play, but
+     * every sound loaded from an asset descriptor has the same id, so only the count tells. */
+    int soundsPlayed() {
+        try {
+            java.lang.reflect.Field played = org.robolectric.shadows.ShadowSoundPool.class.getDeclaredField("playedSounds");
+            played.setAccessible(true);
+            return ((List<?>) played.get(shadowOf(game().System.SESound))).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
