@@ -28,9 +28,7 @@ public class ActivityTest {
 
     @Before
     public void freshStartAtTheTitle() {
-        GameHost.SAVE_FILE.delete();
-        host = new GameHost();
-        host.skipToTitle();
+        host = GameHost.freshAtTitle();
     }
 
     @Test

@@ -22,9 +22,7 @@ public class BaseMenuTest {
 
     @Before
     public void freshStartAtTheTitle() {
-        GameHost.SAVE_FILE.delete();
-        host = new GameHost();
-        host.skipToTitle();
+        host = GameHost.freshAtTitle();
         game = host.game();
     }
 

@@ -35,9 +35,7 @@ public class BattleActionsTest {
 
     @Before
     public void freshStartAtTheTitle() {
-        GameHost.SAVE_FILE.delete();
-        host = new GameHost();
-        host.skipToTitle();
+        host = GameHost.freshAtTitle();
     }
 
     // ---- the jobs ---------------------------------------------------------------------------

@@ -80,6 +80,14 @@ class GameHost {
         return game().SeqNow == seq;
     }
 
+    /** A fresh start (no save file), on to the title. */
+    static GameHost freshAtTitle() {
+        SAVE_FILE.delete();
+        GameHost host = new GameHost();
+        host.skipToTitle();
+        return host;
+    }
+
     /** From the start to the title, skipping the logo with a tap as a player may. */
     void skipToTitle() {
         runUntilSeq(301, 100);
@@ -270,6 +278,29 @@ class GameHost {
             tap(320, 300);
             frames(30);
         }
+    }
+
+    /** From the base menu: the sortie into the story's next stage, its opening event, and its
+     * battle won, until the game shows seq (the staff roll, 803, after the last stage). */
+    void sortieAndWinUntil(int seq) {
+        tap(52, 907);
+        frames(30);
+        yes();
+        runUntilSeq(602, 200);
+        for (int i = 0; i < 20 && game().SeqNow != 503; i++) {
+            tap(320, 300);
+            frames(30);
+        }
+        playBattleOpening();
+        winBattleUntil(seq);
+    }
+
+    /** The staff roll passes in frames, then ends a second later by the clock; true if the last
+     * save (702) came. */
+    boolean staffRollToLastSave() {
+        frames(600);
+        sleep(1100);
+        return runUntilSeq(702, 100);
     }
 
     /** Ends the player phase from the battle system menu (520). */

@@ -15,9 +15,7 @@ public class StoryTest {
 
     @Before
     public void freshStartAtTheTitle() {
-        GameHost.SAVE_FILE.delete();
-        host = new GameHost();
-        host.skipToTitle();
+        host = GameHost.freshAtTitle();
     }
 
     @Test
@@ -73,21 +71,10 @@ public class StoryTest {
         host.newGameToBattle(0);
         host.winBattleUntil(402);
         host.frames(30);
-        host.tap(52, 907);
-        host.frames(30);
-        host.yes();
-        assertTrue(host.runUntilSeq(602, 200));
+        host.sortieAndWinUntil(803);
+        assertTrue(host.seqs.containsAll(java.util.Arrays.asList(402, 501, 601, 602, 502, 521, 803)));
         assertEquals(2, host.game().pGame.StageNow);
-        for (int i = 0; i < 20 && host.game().SeqNow != 503; i++) {
-            host.tap(320, 300);
-            host.frames(30);
-        }
-        host.playBattleOpening();
-        host.winBattleUntil(803);
         assertEquals(803, host.game().SeqNow);
-        // The roll passes in frames, then ends a second later by the clock.
-        host.frames(600);
-        host.sleep(1100);
-        assertTrue(host.runUntilSeq(702, 100));
+        assertTrue(host.staffRollToLastSave());
     }
 }

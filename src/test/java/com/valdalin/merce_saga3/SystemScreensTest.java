@@ -110,19 +110,8 @@ public class SystemScreensTest {
         host.newGameToBattle(0);
         host.winBattleUntil(402);
         host.frames(30);
-        host.tap(52, 907);
-        host.frames(30);
-        host.yes();
-        assertTrue(host.runUntilSeq(602, 200));
-        for (int i = 0; i < 20 && host.game().SeqNow != 503; i++) {
-            host.tap(320, 300);
-            host.frames(30);
-        }
-        host.playBattleOpening();
-        host.winBattleUntil(803);
-        host.frames(600);
-        host.sleep(1100);
-        assertTrue(host.runUntilSeq(702, 100));
+        host.sortieAndWinUntil(803);
+        assertTrue(host.staffRollToLastSave());
         host.frames(30);
         int money = host.game().pGame.MMony;
         host.tap(319, 160);
