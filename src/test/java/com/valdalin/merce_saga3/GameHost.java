@@ -58,6 +58,11 @@ class GameHost {
     /** One GL frame, then the main looper's share of time. */
     void frame() {
         drawFrame();
+        idle();
+    }
+
+    /** The main looper's share of one frame's time: the Activity's handler ticks run here. */
+    void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, game().SleepTime)));
     }
 
@@ -327,8 +332,9 @@ class GameHost {
         event.recycle();
     }
 
-    /** onDrawFrame catches and prints what a frame throws, as on the device; this keeps it too. */
-    private void drawFrame() {
+    /** One GL frame. onDrawFrame catches and prints what a frame throws, as on the device; this
+     * keeps it too. */
+    void drawFrame() {
         PrintStream err = System.err;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setErr(new PrintStream(printed, true));

@@ -268,8 +268,10 @@ public class SystemScreensTest {
         host.tap(549, 144);
         boolean asked = false;
         for (int i = 0; i < 60 && !(asked && m.pSeq.Juwel_Seq == 0); i++) {
+            // The game asks in its frame; the Activity's handler answers in the looper's time.
+            host.drawFrame();
             asked |= m.MarketFlag == 1 || m.MarketFlag == 3;
-            host.frame();
+            host.idle();
         }
         assertTrue(asked);
         assertEquals(0, m.pSeq.Juwel_Seq);
