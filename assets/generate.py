@@ -279,7 +279,7 @@ def build():
              21: (256, 256), 22: (256, 256), 23: (256, 256)}
     for fid in range(28, 40):                                     # class sheets: 8 jobs x 144 px
         sizes[fid] = (1152, 96)
-    sizes.update({40: (768, 240), 142: (72, 96), 143: (72, 96), 476: (96, 72), 477: (96, 72)})
+    sizes.update({40: (768, 240), 142: (72, 96), 143: (72, 96), 476: (96, 72), 477: (96, 72), 478: (96, 72)})
     sizes[42] = (16 * GLYPH, (len(FONT_CHARS) + 15) // 16 * GLYPH)
     for fid in list(range(43, 60)):                               # sheets of BPC images 20..36
         sizes[fid] = (BPC_COLUMNS * BPC_CELL, 512)
