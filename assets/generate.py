@@ -192,21 +192,17 @@ def wav(seconds=0.1, rate=8000):
             + u32(rate * 2) + u16(2) + u16(16) + b'data' + u32(len(data)) + data)
 
 
-BPC_CELL, BPC_COLUMNS = 32, 32
+BPC_CELL, BPC_COLUMNS, BPC_PARTS = 32, 32, 512
 
 
-def bpc(count):
-    """Part rectangles: '@', u32 count, then x, y, w, h per part; part k is cell k of its sheet."""
-    out = [b'@', u32(count)]
-    for k in range(count):
+def bpc():
+    """Part rectangles: '@', u32 count, then x, y, w, h per part; part k is cell k of its sheet,
+    more parts than any screen uses."""
+    out = [b'@', u32(BPC_PARTS)]
+    for k in range(BPC_PARTS):
         out.append(s32(k % BPC_COLUMNS * BPC_CELL) + s32(k // BPC_COLUMNS * BPC_CELL)
                    + s32(BPC_CELL) + s32(BPC_CELL))
     return b''.join(out)
-
-
-def bpc_sheet(count):
-    rows = (count + BPC_COLUMNS - 1) // BPC_COLUMNS
-    return png(BPC_COLUMNS * BPC_CELL, rows * BPC_CELL, BPC_CELL)
 
 
 def bab(cuts, frames=1, box=(-24, -48, 48, 48)):
@@ -262,10 +258,8 @@ def build():
     unit = bab([(0, 0, 72, 96, 3, -36, -96)], 1, (-36, -96, 72, 96))
     files[1] = ('mpk', mpk([unit, unit]))                         # unit animations (mpk 0): id 0
     files[2] = ('bab', bab([(0, 0, 48, 48, 3, -24, -48)], 4))    # loading icon, from image 0
-    bpc_counts = {3: 512, 4: 512, 5: 512, 6: 512, 7: 512, 8: 512, 9: 512, 10: 512,
-                  11: 512, 12: 512, 13: 512, 14: 512}
-    for fid, count in bpc_counts.items():                         # BPC 0..10, 16
-        files[fid] = ('bpc', bpc(count))
+    for fid in range(3, 15):                                      # BPC 0..10, 16
+        files[fid] = ('bpc', bpc())
     files[15] = ('mpk', mpk([tables(n) for n in range(13)]))      # CSV 0..12
     title_rects = [(0, 0, 0, 256, 64), (0, 0, 64, 256, 64), (0, 0, 128, 256, 64), (0, 0, 192, 256, 64)]
     files[16] = ('efr', effect_rects(title_rects))                # battle effect cuts
@@ -279,10 +273,12 @@ def build():
              21: (256, 256), 22: (256, 256), 23: (256, 256)}
     for fid in range(28, 40):                                     # class sheets: 8 jobs x 144 px
         sizes[fid] = (1152, 96)
-    sizes.update({40: (768, 240), 142: (72, 96), 143: (72, 96), 476: (96, 72), 477: (96, 72), 478: (96, 72)})
+    sizes.update({40: (768, 240), 142: (72, 96), 143: (72, 96)})
+    for fid in (476, 477, 478):                                   # map chip sheets
+        sizes[fid] = (96, 72)
     sizes[42] = (16 * GLYPH, (len(FONT_CHARS) + 15) // 16 * GLYPH)
-    for fid in list(range(43, 60)):                               # sheets of BPC images 20..36
-        sizes[fid] = (BPC_COLUMNS * BPC_CELL, 512)
+    for fid in range(43, 60):                                     # sheets of BPC images 20..36
+        sizes[fid] = (BPC_COLUMNS * BPC_CELL, BPC_PARTS // BPC_COLUMNS * BPC_CELL)
     files[633] = ('csv', tables(13))                              # map chips
     files[634] = ('mpk', mpk([battle_map(e) for e in read_entries(os.path.join(HERE, 'maps', '634.txt'))]))
     files[635] = ('mpk', mpk([map_objects(e) for e in read_entries(os.path.join(HERE, 'maps', '635.txt'))]))
