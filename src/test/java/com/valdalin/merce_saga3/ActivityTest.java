@@ -42,10 +42,8 @@ public class ActivityTest {
         host.frames(10);
         assertFalse(dialog.isShowing());
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
-        host.tap(316, 710);
-        host.frames(10);
-        host.tap(316, 710);
-        assertTrue(host.runUntilSeq(805, 120));
+        host.toSystemMenu();
+        assertEquals(805, host.game().SeqNow);
 
         host.activity.finish();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -68,11 +66,8 @@ public class ActivityTest {
 
     @Test
     public void pauseAndResumeKeepTheGameWhereItWas() {
-        host.tap(316, 710);
-        host.frames(10);
-        host.tap(316, 710);
-        assertTrue(host.runUntilSeq(805, 120));
-        host.frames(30);
+        host.toSystemMenu();
+        assertEquals(805, host.game().SeqNow);
         host.tap(313, 262);
         host.frames(10);
         host.controller.pause();

@@ -28,9 +28,7 @@ public class BaseMenuTest {
 
     /** A new game whose first battle is won, at the base menu. */
     void toBase() {
-        host.newGameToBattle(0);
-        host.winBattleUntil(402);
-        host.frames(30);
+        host.toBaseMenu();
         assertEquals(402, game.SeqNow);
         items = game.pGame.Item;
     }

@@ -285,6 +285,22 @@ class GameHost {
         }
     }
 
+    /** A new game whose first battle is won, at the base menu (402). */
+    void toBaseMenu() {
+        newGameToBattle(0);
+        winBattleUntil(402);
+        frames(30);
+    }
+
+    /** From the title: System, tapped to highlight it and again to open the system menu (805). */
+    void toSystemMenu() {
+        tap(316, 710);
+        frames(10);
+        tap(316, 710);
+        runUntilSeq(805, 120);
+        frames(30);
+    }
+
     /** From the base menu: the sortie into the story's next stage, its opening event, and its
      * battle won, until the game shows seq (the staff roll, 803, after the last stage). */
     void sortieAndWinUntil(int seq) {

@@ -68,9 +68,7 @@ public class StoryTest {
 
     @Test
     public void sortieStartsTheNextStoryStageAndItsWinEndsTheStory() {
-        host.newGameToBattle(0);
-        host.winBattleUntil(402);
-        host.frames(30);
+        host.toBaseMenu();
         host.sortieAndWinUntil(803);
         assertTrue(host.seqs.containsAll(java.util.Arrays.asList(402, 501, 601, 602, 502, 521, 803)));
         assertEquals(2, host.game().pGame.StageNow);

@@ -107,9 +107,7 @@ public class SystemScreensTest {
     @Test
     public void lastSaveAfterTheStaffRollStartsTheClearedGameAgainOnAHarderMode() {
         GameHost host = title();
-        host.newGameToBattle(0);
-        host.winBattleUntil(402);
-        host.frames(30);
+        host.toBaseMenu();
         host.sortieAndWinUntil(803);
         assertTrue(host.staffRollToLastSave());
         host.frames(30);
@@ -331,19 +329,14 @@ public class SystemScreensTest {
     /** A new game's first battle won, at the base menu. */
     private static GameHost baseMenu() {
         GameHost host = title();
-        host.newGameToBattle(0);
-        host.winBattleUntil(402);
-        host.frames(30);
+        host.toBaseMenu();
         return host;
     }
 
     private static GameHost systemMenuFromTitle() {
         GameHost host = title();
-        host.tap(316, 710);
-        host.frames(10);
-        host.tap(316, 710);
-        assertTrue(host.runUntilSeq(805, 120));
-        host.frames(30);
+        host.toSystemMenu();
+        assertEquals(805, host.game().SeqNow);
         return host;
     }
 
