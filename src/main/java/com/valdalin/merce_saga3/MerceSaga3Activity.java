@@ -114,6 +114,11 @@ public class MerceSaga3Activity extends Activity {
 	}
 
 	@Override
+	public void onBackPressed() {
+		finish();
+	}
+
+	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		super.onTouchEvent(event);
 		if (m_Renderer != null) {

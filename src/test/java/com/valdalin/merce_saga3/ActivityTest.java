@@ -31,21 +31,25 @@ public class ActivityTest {
         host = GameHost.freshAtTitle();
     }
 
+    private void pressBack() {
+        host.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        host.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
     @Test
     public void backKeyAsksBeforeLeavingAndNoKeepsTheGameRunning() {
-        // The back key ends in finish(), which the Activity turns into this question (Robolectric's
-        // own back key handling skips the override, so the test calls finish() as the system does).
-        host.activity.finish();
+        pressBack();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         host.frames(10);
         assertFalse(dialog.isShowing());
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        assertFalse(host.activity.isFinishing());
         host.toSystemMenu();
         assertEquals(805, host.game().SeqNow);
 
-        host.activity.finish();
+        pressBack();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.frame();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
