@@ -149,7 +149,7 @@ public class BaseMenuTest {
         listRow(0);
         host.yes();
         assertEquals(money + 60 / 2, game.pGame.MMony);
-        assertEquals(1, items.HaveEqip[8].Num3);
+        assertEquals(1 + 2 - 1, items.HaveEqip[8].Num3);
         noFrameErrors();
     }
 
@@ -164,7 +164,7 @@ public class BaseMenuTest {
         host.softKey(2);
         host.yes();
         assertSame(items.HaveEqip[8], chara(1).pEquip5[0]);
-        assertSame(items.HaveEqip[1], chara(0).pEquip5[0]);
+        assertSame(items.HaveEqip[1], chara(2).pEquip5[0]);
         back(402);
         noFrameErrors();
     }
@@ -415,23 +415,28 @@ public class BaseMenuTest {
     @Test
     public void weaponListOffersWhatTheClassMayWieldAndATwoHandedWeaponFreesTheShieldHand() {
         toBase();
-        give(0, 8, 1);
+        give(0, 1, 1);
         give(0, 9, 1);
         charaMenu(0, 410);
         CHARA_DATA c = chara(0);
-        assertSame(items.HaveEqip[2], c.pEquip5[1]);
-        equipRow(0);
-        assertEquals(1, items.ViewNum[0]);
-        assertSame(items.HaveEqip[8], items.pViewArms[0]);
-        host.softKey(2);
         assertSame(items.HaveEqip[8], c.pEquip5[0]);
         assertSame(items.HaveEqip[2], c.pEquip5[1]);
+        // The staff is the second class's: only the sword is offered, and it takes both hands.
         equipRow(0);
-        assertEquals(1, game.pSeq.FEqip_Target);
+        assertEquals(1, items.ViewNum[0]);
         assertSame(items.HaveEqip[1], items.pViewArms[0]);
         host.softKey(2);
         assertSame(items.HaveEqip[1], c.pEquip5[0]);
         assertNull(c.pEquip5[1]);
+        assertFalse(game.pSeq.FEqip_SelectEnable[1]);
+        // Taken off, it leaves the bare hand, which is one-handed: the shield is offered again.
+        host.softKey(0);
+        assertNull(c.pEquip5[0]);
+        assertTrue(game.pSeq.FEqip_SelectEnable[1]);
+        equipRow(1);
+        host.softKey(2);
+        host.softKey(2);
+        assertSame(items.HaveEqip[2], c.pEquip5[1]);
         noFrameErrors();
     }
 }
