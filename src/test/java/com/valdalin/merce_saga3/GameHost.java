@@ -88,6 +88,11 @@ class GameHost {
     /** A fresh start (no save file), on to the title. */
     static GameHost freshAtTitle() {
         SAVE_FILE.delete();
+        return atTitle();
+    }
+
+    /** A start with the save file as it is, on to the title. */
+    static GameHost atTitle() {
         GameHost host = new GameHost();
         host.skipToTitle();
         return host;

@@ -46,7 +46,7 @@ public class SystemScreensTest {
         host.yes();
         assertTrue(host.runUntilSeq(402, 100));
 
-        GameHost again = title();
+        GameHost again = GameHost.atTitle();
         loadFromTitle(again, 319, 160);
         assertTrue(again.runUntilSeq(402, 300));
         GAME_DATA loaded = again.game().pGame;
@@ -60,7 +60,7 @@ public class SystemScreensTest {
 
     @Test
     public void anEmptySlotCannotBeLoaded() {
-        GameHost host = title();
+        GameHost host = GameHost.atTitle();
         host.tap(320, 530);
         host.frames(10);
         host.tap(320, 530);
@@ -81,7 +81,7 @@ public class SystemScreensTest {
 
     @Test
     public void battleSavedFromItsSystemMenuResumesWhereItWas() {
-        GameHost host = title();
+        GameHost host = GameHost.atTitle();
         host.newGameToBattle(0);
         CHARA_DATA unit = null;
         for (CHARA_DATA p : host.game().pGame.Player) {
@@ -96,7 +96,7 @@ public class SystemScreensTest {
         host.yes();
         assertEquals(506, host.game().SeqNow);
 
-        GameHost again = title();
+        GameHost again = GameHost.atTitle();
         loadFromTitle(again, 319, 812);
         assertTrue(again.runUntilSeq(506, 600));
         assertTrue(again.seqs.contains(703));
@@ -106,7 +106,7 @@ public class SystemScreensTest {
 
     @Test
     public void lastSaveAfterTheStaffRollStartsTheClearedGameAgainOnAHarderMode() {
-        GameHost host = title();
+        GameHost host = GameHost.atTitle();
         host.toBaseMenu();
         host.sortieAndWinUntil(803);
         assertTrue(host.staffRollToLastSave());
@@ -123,7 +123,7 @@ public class SystemScreensTest {
         assertEquals(0, host.game().pGame.PlayerNum);
         assertEquals(0, host.game().pSeq.Title_Select);
 
-        GameHost again = title();
+        GameHost again = GameHost.atTitle();
         loadFromTitle(again, 319, 160);
         assertTrue(again.runUntilSeq(704, 100));
         again.frames(30);
@@ -165,7 +165,7 @@ public class SystemScreensTest {
         host.softKey(1);
         assertTrue(host.runUntilSeq(805, 100));
 
-        GameHost again = title();
+        GameHost again = GameHost.atTitle();
         SAVE_CONFIG_DATA c = again.game().pGame.Save.Config;
         assertEquals(0, c.BgmFlag);
         assertEquals(0, c.SeFlag);
@@ -291,7 +291,7 @@ public class SystemScreensTest {
 
     @Test
     public void titlePurchaseEntryShowsTheLiteNoticeAndBuyingFailsBackToTheTitle() {
-        GameHost host = title();
+        GameHost host = GameHost.atTitle();
         host.tap(319, 805);
         assertTrue(host.runUntilSeq(809, 120));
         AlertDialog notice = liteDialog(host);
@@ -320,21 +320,15 @@ public class SystemScreensTest {
         assertTrue(host.frameErrors.toString(), host.frameErrors.isEmpty());
     }
 
-    private static GameHost title() {
-        GameHost host = new GameHost();
-        host.skipToTitle();
-        return host;
-    }
-
     /** A new game's first battle won, at the base menu. */
     private static GameHost baseMenu() {
-        GameHost host = title();
+        GameHost host = GameHost.atTitle();
         host.toBaseMenu();
         return host;
     }
 
     private static GameHost systemMenuFromTitle() {
-        GameHost host = title();
+        GameHost host = GameHost.atTitle();
         host.toSystemMenu();
         assertEquals(805, host.game().SeqNow);
         return host;

@@ -19,8 +19,7 @@ public class TitleTest {
 
     @Test
     public void freshStartWritesTheSaveAndReachesTheTitle() {
-        GameHost host = new GameHost();
-        host.skipToTitle();
+        GameHost host = GameHost.atTitle();
         assertEquals(Arrays.asList(0, 101, 301, 302, 303), host.seqs);
         host.frames(60);
         assertEquals(303, host.game().SeqNow);
@@ -29,15 +28,9 @@ public class TitleTest {
         assertTrue(host.frameErrors.toString(), host.frameErrors.isEmpty());
     }
 
-    private GameHost title() {
-        GameHost host = new GameHost();
-        host.skipToTitle();
-        return host;
-    }
-
     @Test
     public void newGameIsHighlightedOnAFreshStartAndOneTapStartsIt() {
-        GameHost host = title();
+        GameHost host = GameHost.atTitle();
         assertEquals(1, host.game().pSeq.Title_Select);
         host.tap(320, 620);
         assertTrue(host.runUntilSeq(704, 120));
@@ -45,7 +38,7 @@ public class TitleTest {
 
     @Test
     public void tapOnAnUnselectedEntryOnlyMovesTheHighlightThenConfirms() {
-        GameHost host = title();
+        GameHost host = GameHost.atTitle();
         host.tap(320, 530);
         host.frames(10);
         assertEquals(303, host.game().SeqNow);
@@ -56,7 +49,7 @@ public class TitleTest {
 
     @Test
     public void systemEntryLeadsToTheSystemMenu() {
-        GameHost host = title();
+        GameHost host = GameHost.atTitle();
         host.tap(316, 710);
         host.frames(10);
         assertEquals(303, host.game().SeqNow);
@@ -66,7 +59,7 @@ public class TitleTest {
 
     @Test
     public void purchaseEntryOfTheLiteVersionLeadsToTheLiteNotice() {
-        GameHost host = title();
+        GameHost host = GameHost.atTitle();
         assertEquals(1, host.game().pGame.Save.Config.PaymentFlag);
         host.tap(319, 805);
         assertTrue(host.runUntilSeq(809, 120));
