@@ -40,6 +40,8 @@ public class MerceSaga3Activity extends Activity {
 
 	private IabHelper mHelper;
 
+	private DrawHandler m_DrawHandler;
+
 	private int m_SupportFlag = 0;
 	private int m_PurchaseFlag = 0;
 
@@ -68,8 +70,8 @@ public class MerceSaga3Activity extends Activity {
 		PaymentCreate(false);
 
 		// create drawing procedure
-		DrawHandler handler = new DrawHandler(30);
-		handler.StartHandler();
+		m_DrawHandler = new DrawHandler(30);
+		m_DrawHandler.StartHandler();
 	}
 
 	@Override
@@ -85,6 +87,10 @@ public class MerceSaga3Activity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (m_DrawHandler != null) {
+			m_DrawHandler.StopHandler();
+			m_DrawHandler.removeMessages(0);
+		}
 		PaymentDestroy();
 	}
 

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,7 +73,7 @@ public class ActivityTest {
     }
 
     @Test
-    public void pauseAndResumeKeepTheGameWhereItWas() {
+    public void pauseAndResumeKeepTheGameWhereItWasAndDestroyEndsTheFrameTicks() {
         host.toSystemMenu();
         assertEquals(805, host.game().SeqNow);
         host.tap(313, 262);
@@ -86,6 +90,10 @@ public class ActivityTest {
         host.tap(313, 262);
         assertTrue(host.runUntilSeq(802, 100));
         assertTrue(host.frameErrors.toString(), host.frameErrors.isEmpty());
+
+        host.controller.pause().stop().destroy();
+        host.idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
