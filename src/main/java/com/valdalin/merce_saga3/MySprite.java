@@ -293,7 +293,7 @@ class MySprite {
 
     public void getColorData( int[] ColData ){
 
-        if(ColData.length <= 4){
+        if(ColData.length >= 4){
             ColData[0] = (int)(m_afCol[0] * 255.0f);
             ColData[1] = (int)(m_afCol[1] * 255.0f);
             ColData[2] = (int)(m_afCol[2] * 255.0f);
@@ -315,13 +315,11 @@ class MySprite {
 
             if( bTexEna ){
 
-                gl.glEnable(GL10.GL_TEXTURE);
                 gl.glEnable(GL10.GL_TEXTURE_2D);
 
             }
             else {
 
-                gl.glDisable(GL10.GL_TEXTURE);
                 gl.glDisable(GL10.GL_TEXTURE_2D);
             }
 
