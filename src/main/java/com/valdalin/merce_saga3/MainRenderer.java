@@ -225,16 +225,16 @@ class MainRenderer extends GLSurfaceView implements GLSurfaceView.Renderer ,
         // is exactly 2:3. For 1078x1617: 539 >= 539, the width becomes 539*2 = 1078, and the
         // offsets are (1080-1078)/2 = 1 and (1920-1617)/2 = 151.
         if (
-            (int)(draw_width / 2) >= (int)(draw_height / 3)
+            (draw_width / 2) >= (draw_height / 3)
         ) {
             int new_height;
 
             new_height = draw_height;
 
-            m_OfsHeight = (int)((height - new_height) / 2);
+            m_OfsHeight = (height - new_height) / 2;
             m_SurHeight = new_height;
-            m_SurWidth = (int)(m_SurHeight / 3) * 2;
-            m_OfsWidth = (int)((width - m_SurWidth) / 2);
+            m_SurWidth = (m_SurHeight / 3) * 2;
+            m_OfsWidth = (width - m_SurWidth) / 2;
 
             scale_check[0] = m_SurHeight;
             scale_check[1] = 960;
@@ -244,10 +244,10 @@ class MainRenderer extends GLSurfaceView implements GLSurfaceView.Renderer ,
 
             new_width = draw_width;
 
-            m_OfsWidth = (int)((width - new_width) / 2);
+            m_OfsWidth = (width - new_width) / 2;
             m_SurWidth = new_width;
-            m_SurHeight = (int)(m_SurWidth / 2) * 3;
-            m_OfsHeight = (int)((height - m_SurHeight) / 2);
+            m_SurHeight = (m_SurWidth / 2) * 3;
+            m_OfsHeight = (height - m_SurHeight) / 2;
 
             scale_check[0] = m_SurWidth;
             scale_check[1] = 640;
@@ -283,8 +283,8 @@ class MainRenderer extends GLSurfaceView implements GLSurfaceView.Renderer ,
         m_ScaleYBuf = (int)(m_ScaleYBuf / 0.005f) * 0.005f;
         m_SurWidthBuf = (int)(640.0f * m_ScaleXBuf);
         m_SurHeightBuf = (int)(960.0f * m_ScaleYBuf);
-        m_OfsWidthBuf = (int)((m_SurWidth - m_SurWidthBuf) >> 1);
-        m_OfsHeightBuf = (int)((m_SurHeight - m_SurHeightBuf) >> 1);
+        m_OfsWidthBuf = (m_SurWidth - m_SurWidthBuf) >> 1;
+        m_OfsHeightBuf = (m_SurHeight - m_SurHeightBuf) >> 1;
 
         // Only with NewHWCheck does the next frame redo the GL setup and apply the new viewport.
         if (m_MainStruct.NewHWCheck == true) {
@@ -627,8 +627,8 @@ class MainRenderer extends GLSurfaceView implements GLSurfaceView.Renderer ,
     }
 
     public float rlSys_GetSqrtLen(PointF p1, PointF p2) {
-        float x = (float)rlEtc_Abs(p1.x - p2.x);
-        float y = (float)rlEtc_Abs(p1.y - p2.y);
+        float x = rlEtc_Abs(p1.x - p2.x);
+        float y = rlEtc_Abs(p1.y - p2.y);
         float len = (float)Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2));
 
         return len;
@@ -642,9 +642,9 @@ class MainRenderer extends GLSurfaceView implements GLSurfaceView.Renderer ,
     public void rlSys_GetSqrtSetLenPos(PointF p1, PointF p2, float set_len, Point pNowPos) {
         if(pNowPos != null) {
             float len = rlSys_GetSqrtLen(p1, p2);
-            float move_count = (float)(set_len / len);
-            float x = (float)p2.x - p1.x;
-            float y = (float)p2.y - p1.y;
+            float move_count = set_len / len;
+            float x = p2.x - p1.x;
+            float y = p2.y - p1.y;
 
             pNowPos.x = (int)(p1.x + (x * move_count));
             pNowPos.y = (int)(p1.y + (y * move_count));
@@ -5030,9 +5030,9 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
 					// A moving entry takes TargetMax from its end target, and a still entry from
 					// its start target.
 					if (pEffect.AnimeData[i].Move_f == 0)
-						pEffect.AnimeData[i].TargetMax = _rlEftEx_GetTargetMax(pEffect, (int) pEffect.AnimeData[i].StartTarget);
+						pEffect.AnimeData[i].TargetMax = _rlEftEx_GetTargetMax(pEffect, pEffect.AnimeData[i].StartTarget);
 					else
-						pEffect.AnimeData[i].TargetMax = _rlEftEx_GetTargetMax(pEffect, (int) pEffect.AnimeData[i].EndTarget);
+						pEffect.AnimeData[i].TargetMax = _rlEftEx_GetTargetMax(pEffect, pEffect.AnimeData[i].EndTarget);
 
 
 					if (pEffect.AnimeData[i].C_Data_ID >= 0)
@@ -9739,7 +9739,7 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
 		if (pBabData.LayerNum < 1) {
 			return 85;
 		}
-		pBabData.pLayer = (BAB_LAYER[]) new BAB_LAYER[pBabData.LayerNum];
+		pBabData.pLayer = new BAB_LAYER[pBabData.LayerNum];
 		if (pBabData.pLayer == null) {
 			return 89;
 		}
@@ -9749,7 +9749,7 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
 			pLayer.CutNum = (short) rlSys_CtoIS(2, pFileData, pos);
 			pos += 2;
 			if (pLayer.CutNum != 0) {
-				pLayer.pCut = (BAB_CUT[]) new BAB_CUT[pLayer.CutNum];
+				pLayer.pCut = new BAB_CUT[pLayer.CutNum];
 				if (pLayer.pCut == null) {
 					return 90;
 				}
@@ -9789,7 +9789,7 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
 		if (pBabData.AnimeNum < 1) {
 			return 0;
 		}
-		pBabData.pAnime = (BAE_ANIM[]) new BAE_ANIM[pBabData.AnimeNum];
+		pBabData.pAnime = new BAE_ANIM[pBabData.AnimeNum];
 		pBabData.AnimeMax = 0;
 		if (pBabData.pAnime == null) {
 			return 92;
@@ -10838,15 +10838,15 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
 				if(pChara.AddFreeNum > 4) {pChara.AddFreeNum = 4;}
 
 				pApp.BattleSetUnion_Set1[0] = 0;
-				pApp.BattleSetUnion_Set1[1] = (int)MCsv_GetData(pApp , 11 , 4 , 0);
-				pApp.BattleSetUnion_Set1[2] = (int)MCsv_GetData(pApp , 11 , 6 , 0);
-				pApp.BattleSetUnion_Set1[3] = (int)MCsv_GetData(pApp , 11 , 8 , 0);
-				pApp.BattleSetUnion_Set1[4] = (int)MCsv_GetData(pApp , 11 , 10 , 0);
+				pApp.BattleSetUnion_Set1[1] = MCsv_GetData(pApp , 11 , 4 , 0);
+				pApp.BattleSetUnion_Set1[2] = MCsv_GetData(pApp , 11 , 6 , 0);
+				pApp.BattleSetUnion_Set1[3] = MCsv_GetData(pApp , 11 , 8 , 0);
+				pApp.BattleSetUnion_Set1[4] = MCsv_GetData(pApp , 11 , 10 , 0);
 				pApp.BattleSetUnion_Set2[0] = 0;
-				pApp.BattleSetUnion_Set2[1] = (int)MCsv_GetData(pApp , 11 , 5 , 0);
-				pApp.BattleSetUnion_Set2[2] = (int)MCsv_GetData(pApp , 11 , 7 , 0);
-				pApp.BattleSetUnion_Set2[3] = (int)MCsv_GetData(pApp , 11 , 9 , 0);
-				pApp.BattleSetUnion_Set2[4] = (int)MCsv_GetData(pApp , 11 , 11 , 0);
+				pApp.BattleSetUnion_Set2[1] = MCsv_GetData(pApp , 11 , 5 , 0);
+				pApp.BattleSetUnion_Set2[2] = MCsv_GetData(pApp , 11 , 7 , 0);
+				pApp.BattleSetUnion_Set2[3] = MCsv_GetData(pApp , 11 , 9 , 0);
+				pApp.BattleSetUnion_Set2[4] = MCsv_GetData(pApp , 11 , 11 , 0);
 				// The bonuses are re-read from the current counts on every call, so they hold the
 				// value for that count, not a running sum. Index 0 yields 0. Three Type 0
 				// neighbours give AddAtk from column 8 of table 11.
@@ -10854,15 +10854,15 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
 				pChara.AddHit = (short) pApp.BattleSetUnion_Set2[pChara.AddHitNum];
 
 				pApp.BattleSetUnion_Set1[0] = 0;
-				pApp.BattleSetUnion_Set1[1] = (int)MCsv_GetData(pApp , 11 , 12 , 0);
-				pApp.BattleSetUnion_Set1[2] = (int)MCsv_GetData(pApp , 11 , 14 , 0);
-				pApp.BattleSetUnion_Set1[3] = (int)MCsv_GetData(pApp , 11 , 16 , 0);
-				pApp.BattleSetUnion_Set1[4] = (int)MCsv_GetData(pApp , 11 , 18 , 0);
+				pApp.BattleSetUnion_Set1[1] = MCsv_GetData(pApp , 11 , 12 , 0);
+				pApp.BattleSetUnion_Set1[2] = MCsv_GetData(pApp , 11 , 14 , 0);
+				pApp.BattleSetUnion_Set1[3] = MCsv_GetData(pApp , 11 , 16 , 0);
+				pApp.BattleSetUnion_Set1[4] = MCsv_GetData(pApp , 11 , 18 , 0);
 				pApp.BattleSetUnion_Set2[0] = 0;
-				pApp.BattleSetUnion_Set2[1] = (int)MCsv_GetData(pApp , 11 , 13 , 0);
-				pApp.BattleSetUnion_Set2[2] = (int)MCsv_GetData(pApp , 11 , 15 , 0);
-				pApp.BattleSetUnion_Set2[3] = (int)MCsv_GetData(pApp , 11 , 17 , 0);
-				pApp.BattleSetUnion_Set2[4] = (int)MCsv_GetData(pApp , 11 , 19 , 0);
+				pApp.BattleSetUnion_Set2[1] = MCsv_GetData(pApp , 11 , 13 , 0);
+				pApp.BattleSetUnion_Set2[2] = MCsv_GetData(pApp , 11 , 15 , 0);
+				pApp.BattleSetUnion_Set2[3] = MCsv_GetData(pApp , 11 , 17 , 0);
+				pApp.BattleSetUnion_Set2[4] = MCsv_GetData(pApp , 11 , 19 , 0);
 				pChara.AddDef = (short) pApp.BattleSetUnion_Set1[pChara.AddDefNum];
 				pChara.AddFree = (short) pApp.BattleSetUnion_Set2[pChara.AddFreeNum];
 			}
@@ -10957,7 +10957,7 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
 		pMapAtk = MMap_GetMapData(pApp , pAtk);
 		pMapDef = MMap_GetMapData(pApp , pDef);
 		pAtk.HeigtAtk = (short) (pMapAtk.HeightTop10 - pMapDef.HeightTop10);
-		if(MCsv_GetData(pApp , 2 , (int)MChara_GetEquipData(pApp , 0 , pAtk).CsvID3 , 1) != 9) {
+		if(MCsv_GetData(pApp , 2 , MChara_GetEquipData(pApp , 0 , pAtk).CsvID3 , 1) != 9) {
 			if(pAtk.HeigtAtk < -25) {pAtk.HeigtAtk = -25;}
 			if(pAtk.HeigtAtk > 25) {pAtk.HeigtAtk = 25;}
 
@@ -12570,7 +12570,7 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
 			if (pChara.UType == 0) {
 				// One is subtracted from the table value, so a stored 0 returns -1. Job IDs shift
 				// by 9 per HoseFlag: a value of 5 with HoseFlag 1 gives 4 + 9 = 13.
-				return (MCsv_GetData(pApp, 0, pChara.JCsvID, 9) - 1) + ((int)pChara.HoseFlag * 9);
+				return (MCsv_GetData(pApp, 0, pChara.JCsvID, 9) - 1) + (pChara.HoseFlag * 9);
 			} else {
 				return (MCsv_GetData(pApp, 7, pChara.CCsvID, 63) - 1);
 			}
@@ -12587,7 +12587,7 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
 	 */
 	int MBattle_GetSildID(MAIN_STRUCT pApp, CHARA_DATA pChara) {
 		if (pChara.UType == 0) {
-			return (MCsv_GetData(pApp, 0, pChara.JCsvID, 12) - 1) + ((int)pChara.HoseFlag * 9);
+			return (MCsv_GetData(pApp, 0, pChara.JCsvID, 12) - 1) + (pChara.HoseFlag * 9);
 		} else {
 			return (MCsv_GetData(pApp, 7, pChara.CCsvID, 66) - 1);
 		}
@@ -12617,7 +12617,7 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
 		}
 		if (pArms == null) {
 			if (pChara.UType == 0) {
-				return (MCsv_GetData(pApp, 0, pChara.JCsvID, 6) - 1) + ((int)pChara.HoseFlag * 9);
+				return (MCsv_GetData(pApp, 0, pChara.JCsvID, 6) - 1) + (pChara.HoseFlag * 9);
 			} else {
 				return (MCsv_GetData(pApp, 7, pChara.CCsvID, 60) - 1);
 			}
@@ -12652,7 +12652,7 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
 		}
 		if (pArms == null) {
 			if (pChara.UType == 0) {
-				return (MCsv_GetData(pApp, 0, pChara.JCsvID, 7) - 1) + ((int)pChara.HoseFlag * 9);
+				return (MCsv_GetData(pApp, 0, pChara.JCsvID, 7) - 1) + (pChara.HoseFlag * 9);
 			} else {
 				return (MCsv_GetData(pApp, 7, pChara.CCsvID, 61) - 1);
 			}
@@ -12686,7 +12686,7 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
 		}
 		if (pArms == null) {
 			if (pChara.UType == 0) {
-				return (MCsv_GetData(pApp, 0, pChara.JCsvID, 8) - 1) + ((int)pChara.HoseFlag * 9);
+				return (MCsv_GetData(pApp, 0, pChara.JCsvID, 8) - 1) + (pChara.HoseFlag * 9);
 			} else {
 				return (MCsv_GetData(pApp, 7, pChara.CCsvID, 62) - 1);
 			}
@@ -23143,7 +23143,7 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
 				pos ++;
 				continue;
 			}
-			else if( (string_code1 == (int)0x81) && (string_code2 == (int)0x40) ){
+			else if( (string_code1 == 0x81) && (string_code2 == 0x40) ){
 				// full-width space
 				x += (12 - tw);
 				pos += 2;
@@ -28632,8 +28632,8 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
 
 		float ParX = (float)pApp.KeyGetReSizeRet.x / (float)pApp.KeySrcSize.x;
 		float ParY = (float)pApp.KeyGetReSizeRet.y / (float)pApp.KeySrcSize.y;
-		pApp.KeyGetReSizeRet.x = (int)((float)(pApp.KeyReSizeStart.x + (pApp.KeyReSizeSize.x * ParX)));
-		pApp.KeyGetReSizeRet.y = (int)((float)(pApp.KeyReSizeStart.y + (pApp.KeyReSizeSize.y * ParY)));
+		pApp.KeyGetReSizeRet.x = (int)(pApp.KeyReSizeStart.x + (pApp.KeyReSizeSize.x * ParX));
+		pApp.KeyGetReSizeRet.y = (int)(pApp.KeyReSizeStart.y + (pApp.KeyReSizeSize.y * ParY));
 
 		return(pApp.KeyGetReSizeRet);
 	}
@@ -31111,7 +31111,7 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
 
 
     void MMes_Draw2(MAIN_STRUCT pApp, int Target) {
-        MES_DATA pMes = (MES_DATA) pApp.pGame.MesData[(pApp.pGame.ExpcEventCt + 1)];
+        MES_DATA pMes = pApp.pGame.MesData[(pApp.pGame.ExpcEventCt + 1)];
 
         int[] dpos = new int[9];
         int x = 36;
@@ -31162,7 +31162,7 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
                 }
                 for (int i = 0; i < 9; i++) {
                     int val = 0;
-                    pMes = (MES_DATA) pApp.pGame.MesData[(i / 3 + 2)];
+                    pMes = pApp.pGame.MesData[(i / 3 + 2)];
                     int pos = i % 3;
 
                     if (pos == 0) {
@@ -31203,7 +31203,7 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
     }
 
     void MMes_DrawConfig(MAIN_STRUCT pApp, int Target) {
-        MES_DATA pMes = (MES_DATA) pApp.pGame.MesData[1];
+        MES_DATA pMes = pApp.pGame.MesData[1];
         int x = 15;
         int y = 609;
         int mpos = pMes.NowPos10;
@@ -33038,7 +33038,7 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
 		
 		int dy = pScrollInfo.dy;
 		int pri = 0;
-		int create_max = (int)pScrollInfo.create_max;
+		int create_max = pScrollInfo.create_max;
 		
 		for( int i = 0; i < create_max; i++ )
 		{
@@ -33121,7 +33121,7 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
 			// Keeps the view from showing blank space past the new end of the list. With dh 400
 			// and rows of 100, shrinking to 6 rows gives new_h 600. If sy was -300, check_h is
 			// 700, so sy becomes -200 and the last row sits at the bottom of the view.
-			int new_h = (int)pScrollInfo.list_max * MScroll_GetDrawHeigth( pApp, pScrollInfo );
+			int new_h = pScrollInfo.list_max * MScroll_GetDrawHeigth( pApp, pScrollInfo );
 			if( new_h > pScrollInfo.dh )
 			{
 				if( check_h > new_h )
@@ -41291,7 +41291,7 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
             pApp.pSeq.FSkll_DrawAll = true;
 
             SCROLL_INFO pSkillList = pApp.pSeq.FSkll_List;
-            CHARA_DATA pChara = pApp.pGame.pForce[(int)pApp.pSeq.FInfo_Chara];
+            CHARA_DATA pChara = pApp.pGame.pForce[pApp.pSeq.FInfo_Chara];
             pApp.pSeq.FSkll_JobNum = 0;
             // Counts the jobs held among the 8 slots; the list draw enables the job-switch buttons
             // only when this is above 1.
@@ -41458,7 +41458,7 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
                                         pApp.pSeq.FSkllSort_BackSeq = 411;
                                         // The sort screen gets this character and returns to
                                         // sequence 411.
-                                        pApp.pSeq.FSkllSort_pChara = pApp.pGame.pForce[(int)pApp.pSeq.FInfo_Chara];
+                                        pApp.pSeq.FSkllSort_pChara = pApp.pGame.pForce[pApp.pSeq.FInfo_Chara];
                                         Seq_Set(pApp, 414, 4);
                                 }
                             }
@@ -41567,7 +41567,7 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
         BUTTON_INFO pLvUpBtn;
 
         SCROLL_INFO pScroll = pApp.pSeq.FSkll_List;
-        CHARA_DATA pChara = pApp.pGame.pForce[(int)pApp.pSeq.FInfo_Chara];
+        CHARA_DATA pChara = pApp.pGame.pForce[pApp.pSeq.FInfo_Chara];
         // Each class has 8 job-name entries in text table 15, indexed by CCsvID * 8 + JobPos.
         int JobTop = pChara.CCsvID * 8;
         int JobPos = pApp.pSeq.FSkll_JobPos;
@@ -42291,7 +42291,7 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
 				MChara_AddSp( pChara, -now_job_exp,false);
 				pChara.JCsvID = (short)(pApp.pSeq.FJobUp_JobPos + JobTop);
 
-				pChara.ImgID  = (short) (MCsv_GetData( pApp, 0, (int)pChara.JCsvID, 0x02 ) - 1 );
+				pChara.ImgID  = (short) (MCsv_GetData( pApp, 0, pChara.JCsvID, 0x02 ) - 1 );
 
 				// All six equipment slots are emptied before the set for the new class is rebuilt.
 				for( i = 0 ; i < 6 ; i++ ) {
@@ -51603,7 +51603,7 @@ MDraw_LabelImageFont( pApp, 13, Layer, x+16, y+10, 0, "Battle info" );
                     if( pActive.PosX != pApp.pSeq.BMPlaye_LenPos[0] || pActive.PosY != pApp.pSeq.BMPlaye_LenPos[1] )
                     {
                         pActive.Direct = (short)MBattle_GetDirectPos(pActive,pApp.pSeq.BMPlaye_LenPos[0],pApp.pSeq.BMPlaye_LenPos[1]);
-                        MBabChara_SetDirect(pApp,pActive,(int)pActive.Direct);
+                        MBabChara_SetDirect(pApp,pActive,pActive.Direct);
                     }
                     pApp.pGame.BLenAll = 0;
                     Map_ParamReset(pApp,3);
@@ -51660,7 +51660,7 @@ MDraw_LabelImageFont( pApp, 13, Layer, x+16, y+10, 0, "Battle info" );
                     MChara_CnvAnimeParam(AID,pApp.BattleSkillFuncTest);
                     if( AID > 0 )
                     {
-                        MBabChara_SetAnime(pApp,pActive,(int)pApp.BattleSkillFuncTest.Type,(int)pApp.BattleSkillFuncTest.ID,(int)pActive.Direct,true);
+                        MBabChara_SetAnime(pApp,pActive,pApp.BattleSkillFuncTest.Type,pApp.BattleSkillFuncTest.ID,pActive.Direct,true);
                         MBabChara_SetFrameLoop(pApp,pActive,0,false);
                     }
                     pApp.pSeq.Btl_Type = 6;
@@ -51707,9 +51707,9 @@ MDraw_LabelImageFont( pApp, 13, Layer, x+16, y+10, 0, "Battle info" );
                     if( AID > 0 )
                     {
                         MBabChara_SetAnime(pApp,pActive,
-                                           (int)pApp.BattleSkillFuncTest.Type,
-                                           (int)pApp.BattleSkillFuncTest.ID,
-                                           (int)pActive.Direct,
+                                           pApp.BattleSkillFuncTest.Type,
+                                           pApp.BattleSkillFuncTest.ID,
+                                           pActive.Direct,
                                            true);
                         MBabChara_SetFrameLoop(pApp,pActive,0,false);
                     }
@@ -51802,9 +51802,9 @@ MDraw_LabelImageFont( pApp, 13, Layer, x+16, y+10, 0, "Battle info" );
                     if( AID > 0 )
                     {
                         MBabChara_SetAnime(pApp,pActive,
-                                           (int)pApp.BattleSkillFuncTest.Type,
-                                           (int)pApp.BattleSkillFuncTest.ID,
-                                           (int)pActive.Direct,
+                                           pApp.BattleSkillFuncTest.Type,
+                                           pApp.BattleSkillFuncTest.ID,
+                                           pActive.Direct,
                                            true);
                         MBabChara_SetFrameLoop(pApp,pActive,0,false);
                     }
@@ -51834,7 +51834,7 @@ MDraw_LabelImageFont( pApp, 13, Layer, x+16, y+10, 0, "Battle info" );
                     if( ECsvID == 254 )
                     {
                         ITEM_INFO pArms = MChara_GetEquipData(pApp,0,pActive);
-                        ECsvID = MCsv_GetData(pApp,2,(int)pArms.CsvID3,63) - 1;
+                        ECsvID = MCsv_GetData(pApp,2,pArms.CsvID3,63) - 1;
                     }
                     Tmp = MEffect_GetEffectFileID(pApp,ECsvID,pActive.Direct);
                     if( Tmp >= 0 )
@@ -51848,7 +51848,7 @@ MDraw_LabelImageFont( pApp, 13, Layer, x+16, y+10, 0, "Battle info" );
                             ||	(pSkill.SkillID == 192)
                             ||	(pSkill.SkillID == 201) )
                         {
-                            MEffect_SetTarget(pApp,0,2,(int)pMap.pObject3[0].x,(int)pMap.pObject3[0].y);
+                            MEffect_SetTarget(pApp,0,2,pMap.pObject3[0].x,pMap.pObject3[0].y);
                         }else if(	(pSkill.SkillID == 162)
                             ||	(pSkill.SkillID == 167)
                             ||	(pSkill.SkillID == 170)
@@ -51946,7 +51946,7 @@ MDraw_LabelImageFont( pApp, 13, Layer, x+16, y+10, 0, "Battle info" );
                                 if( pTarge1.Status[5].TType != 0 )
                                 {
                                     MBattle_SetStatus(pApp,pTarge1,55,0,2,1);
-                                    MBabChara_SetAnime(pApp,pTarge1,4,-1,(int)pTarge1.Direct,false);
+                                    MBabChara_SetAnime(pApp,pTarge1,4,-1,pTarge1.Direct,false);
                                 }
                             }
                         }
@@ -52073,7 +52073,7 @@ MDraw_LabelImageFont( pApp, 13, Layer, x+16, y+10, 0, "Battle info" );
                     pApp.pSeq.BPSkill_NameDraw = 0;
                     Map_SetScrollCenter(pApp,pTarge2.PosX,pTarge2.PosY,0);
                     pTarge2.Direct = (short)MBattle_GetDirect(pTarge2,pActive);
-                    MBabChara_SetDirect(pApp,pTarge2,(int)pTarge2.Direct);
+                    MBabChara_SetDirect(pApp,pTarge2,pTarge2.Direct);
                     pTarge2.DamegeCount = 0;
                     pActive.DamegeCount = 0;
                     Map_ParamReset(pApp,0);
@@ -52082,14 +52082,14 @@ MDraw_LabelImageFont( pApp, 13, Layer, x+16, y+10, 0, "Battle info" );
                 case 29:
                     if( !Map_CheckScrollEnd(pApp)) return;
                     pTarge2 = MBattle_GetCharaMap(pApp,pApp.pGame.pBAICList[pApp.pSeq.Btl_TargetNum]);
-                    MBabChara_SetAnime(pApp,pTarge2,0,-1,(int)pTarge2.Direct,true);
+                    MBabChara_SetAnime(pApp,pTarge2,0,-1,pTarge2.Direct,true);
                     MBabChara_SetFrameLoop(pApp,pTarge2,0,false);
                     {
                     	ITEM_INFO pArms = MChara_GetEquipData(pApp,0,pTarge2);
                         pApp.pSeq.Btl_Type = 30;
                         // The wait before the counter hit comes from the attacker's weapon, item
                         // table column 64.
-                        pApp.pSeq.Btl_Wait = MCsv_GetData(pApp,2,(int)pArms.CsvID3,64);
+                        pApp.pSeq.Btl_Wait = MCsv_GetData(pApp,2,pArms.CsvID3,64);
                     }
                 case 30:
                     if( pApp.pSeq.Btl_Wait > 0 )
@@ -52106,9 +52106,9 @@ MDraw_LabelImageFont( pApp, 13, Layer, x+16, y+10, 0, "Battle info" );
 					int	ECsvID_1 = 0;
                     int add = 0;
                     {ITEM_INFO pArms = MChara_GetEquipData(pApp,0,pTarge2);//武器エフェクト
-                       ECsvID_1 = MCsv_GetData(pApp,2,(int)pArms.CsvID3,63) - 1;
+                       ECsvID_1 = MCsv_GetData(pApp,2,pArms.CsvID3,63) - 1;
                     MBattle_SetDmgParam(pApp,ECsvID_1,0,6,pTarge2,pActive,add);
-                       add += MCsv_GetData(pApp,2,(int)pArms.CsvID3,65);}
+                       add += MCsv_GetData(pApp,2,pArms.CsvID3,65);}
                     //命中計算
                     int hit = MBattle_GetHit(pApp,pTarge2,pActive,null);
                     int dmg;
@@ -52169,7 +52169,7 @@ MDraw_LabelImageFont( pApp, 13, Layer, x+16, y+10, 0, "Battle info" );
                         }}
                     {
 						ITEM_INFO pArms = MChara_GetEquipData(pApp,0,pTarge2);
-						int Cate = MCsv_GetData(pApp,2,(int)pArms.CsvID3,1);
+						int Cate = MCsv_GetData(pApp,2,pArms.CsvID3,1);
 						//金縛り中１００にならない
                         if( pActive.Status[6].TType != 0 )pary = 0;
                         if( pActive.Status[5].TType != 0 )pary = 0;
@@ -52405,17 +52405,17 @@ MDraw_LabelImageFont( pApp, 13, Layer, x+16, y+10, 0, "Battle info" );
                     Attri = 0;
                     if( pArms != null )
                     {
-                        param = MCsv_GetData(pApp,2,(int)pArms.CsvID3,19);
+                        param = MCsv_GetData(pApp,2,pArms.CsvID3,19);
                         if( param != 0 )Attri = 1;
-                        param = MCsv_GetData(pApp,2,(int)pArms.CsvID3,20);
+                        param = MCsv_GetData(pApp,2,pArms.CsvID3,20);
                         if( param != 0 )Attri = 2;
-                        param = MCsv_GetData(pApp,2,(int)pArms.CsvID3,21);
+                        param = MCsv_GetData(pApp,2,pArms.CsvID3,21);
                         if( param != 0 )Attri = 3;
-                        param = MCsv_GetData(pApp,2,(int)pArms.CsvID3,22);
+                        param = MCsv_GetData(pApp,2,pArms.CsvID3,22);
                         if( param != 0 )Attri = 4;
-                        param = MCsv_GetData(pApp,2,(int)pArms.CsvID3,23);
+                        param = MCsv_GetData(pApp,2,pArms.CsvID3,23);
                         if( param != 0 )Attri = 5;
-                        param = MCsv_GetData(pApp,2,(int)pArms.CsvID3,24);
+                        param = MCsv_GetData(pApp,2,pArms.CsvID3,24);
                         if( param != 0 )Attri = 6;
                         param = MBattle_GetItemExParam(pApp,pArms,210);
                         if( param != 0 )Attri = 1;
