@@ -3484,8 +3484,7 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
 	
 	public int[] rlImg_GetSize(RlibMain pRMain, int source)
 	{
-		int[] ret_size = {pRMain.ImgData[source].width , pRMain.ImgData[source].height};
-		return ret_size;
+		return new int[]{pRMain.ImgData[source].width , pRMain.ImgData[source].height};
 	}
 	
 	public void rlImg_RequestImageRect(RlibMain pRMain,int ImgID,int LayID,int x,int y,int sx,int sy,int sw,int sh,int alpha)
@@ -11653,8 +11652,7 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
 		int Regi=MChara_GetParam(pApp, pChara, RegiType);
 		// Multiplication comes before division and the result is not clamped. Param 30 with
 		// resistance 50 gives 45.
-		int Hit=(200-Regi)*Param/100;
-		return Hit;
+		return (200-Regi)*Param/100;
 	}
 	/**
 	 * 命中率取得
@@ -16123,8 +16121,7 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
     //ダメージ計算のボーナスゲット
     int MBattleSkill_GetSkillBonus( MAIN_STRUCT pApp , CHARA_SKILL pSkill , boolean Rand )
     {
-		int Param=MCsv_GetData( pApp , 4 , pSkill.SkillID , pSkill.SLv1+44 );
-		return Param;
+		return MCsv_GetData( pApp , 4 , pSkill.SkillID , pSkill.SLv1+44 );
     }
     //スキルのダメージ計算
     int MBattleSkill_GetSkillDmg( MAIN_STRUCT pApp , CHARA_DATA pUse , CHARA_DATA pTarget , CHARA_SKILL pSkill , boolean Rand )
@@ -25925,8 +25922,7 @@ public void rlFbo_DrawAlpha( RlibMain pRMain,
 			return 0;
 
 		//商品表示数
-		int ViewNum = pApp.pGame.Item.ViewNum[ShopType];
-		return ViewNum;
+		return pApp.pGame.Item.ViewNum[ShopType];
 	}
 
 	/**
@@ -55641,8 +55637,7 @@ MDraw_LabelImageFont( pApp, 13, Layer, x+16, y+10, 0, "Battle info" );
 		}
 		// select_pos indexes pBChara directly. A negative value means nothing is selected and
 		// gives null, and an empty slot also gives null.
-		CHARA_DATA pChara = pApp.pGame.pBChara[PosAll];
-		return pChara;
+		return pApp.pGame.pBChara[PosAll];
 	}
 	//リストを描画
 	void _SeqBattleSystemMenu_DrawCharaList(MAIN_STRUCT pApp){
